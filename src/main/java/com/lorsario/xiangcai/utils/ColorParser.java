@@ -1,0 +1,36 @@
+package com.lorsario.xiangcai.utils;
+
+import android.graphics.Color;
+
+import kotlin.text.u_2;
+import kotlin.text.v_2;
+
+public final class ColorParser {
+
+    public static final ColorParser instance = new ColorParser();
+
+
+    /**
+     * Returns opaque black 0xff000000 for null, empty or unparseable input; parse errors are
+     * swallowed.
+     */
+    public final int parseColor(String str) {
+        int result = 0xff000000;
+        if (null != str && !"".equals(str)) {
+            try {
+                str = u_2.A(str, "“", "", false, 4, null);
+                str = u_2.A(str, "”", "", false, 4, null);
+                str = u_2.A(str, "\"", "", false, 4, null);
+                str = v_2.S0(str).toString();
+
+                result = Color.parseColor(str);
+            } catch (Exception e) {
+
+            }
+        }
+
+        return result;
+    }
+
+
+}

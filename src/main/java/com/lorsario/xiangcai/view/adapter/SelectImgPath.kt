@@ -1,0 +1,1 @@
+package com.lorsario.xiangcai.view.adapter

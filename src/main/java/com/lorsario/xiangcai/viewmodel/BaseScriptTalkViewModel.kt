@@ -1,0 +1,263 @@
+package com.lorsario.xiangcai.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.pelvezo.common.net.ApiException
+import com.pelvezo.common.net.data.BaseResponse
+import com.pelvezo.common.net.data.checkData
+import com.lorsario.xiangcai.exts.formatCoin
+import com.lorsario.xiangcai.model.ChatMessage
+import com.lorsario.xiangcai.model.IntimacyStageBean
+import com.lorsario.xiangcai.model.OrdersInfoBean
+import com.lorsario.xiangcai.model.ScriptBean
+import com.lorsario.xiangcai.model.ScriptUserInfoBean
+import com.lorsario.xiangcai.net.ApiRepository
+import com.lorsario.xiangcai.utils.ScriptCacheManager
+import com.lorsario.xiangcai.utils.UserInfoManager
+import app.event.EventKeys
+import lists.ListUtils
+import logs.LogUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import common.ToastUtil
+import common.UserSession
+import eventbus.EventBus
+
+abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
+    var msgReplayBean:ChatMessage?=null
+    val rewriteState = MutableLiveData<Int>()
+    var unPayInfo = MutableLiveData<OrdersInfoBean?>()
+
+    val refreshState = MutableLiveData<Int>()
+
+    abstract fun <T> handleResponse(baseResponse: BaseResponse<T>): BaseResponse<T>
+    fun getUnPayInfo2() {
+        // Without a token the request is not sent.
+        if(UserSession.getToken().isNullOrEmpty()){
+          return
+        }
+        c({
+            val pageData = ApiRepository.fetchFeed(true).checkData().data
+            if (pageData != null) {
+                unPayInfo.postValue(pageData)
+            }
+        })
+    }
+    val chatList = mutableListOf<ChatMessage>()
+    val historyChatList = MutableLiveData<List<ChatMessage>?>()
+
+    // 追加一条本地消息到聊天列表
+    fun addTextMsg(text: String) {
+        chatList.add(ChatMessage("msg", text, ""))
+    }
+
+    val sendMsgReplay: String
+        get() = msgReplayBean?.reply ?: ""
+
+    var userInput:Boolean = false
+    
+    val scriptTipList = MutableLiveData<List<String>?>()
+
+    var scriptBean = MutableLiveData<ScriptBean?>()
+    // 获取最简剧本信息
+    var simpleScriptBean = MutableLiveData<ScriptBean?>()
+    var scriptUserInfoBean = MutableLiveData<ScriptUserInfoBean?>()
+    val rebuildBean = MutableLiveData<ChatMessage>()
+    val roleContact = MutableLiveData<IntimacyStageBean?>()
+
+    private var countDownJob: Job? = null
+    fun getHistoryMsg(scriptId: String) {
+        if (chatList.isEmpty()){
+            // Null tells the observer there is nothing more to load; it is also posted on an empty
+            // page, a missing cursor id or a failed request.
+            historyChatList.postValue(null)
+        }else{
+            // The oldest loaded message's id is the cursor for the next older page.
+            val first = chatList.first()
+            if (!first.id.isNullOrEmpty()){
+                c({
+                    val pageData = ApiRepository.changePassword(scriptId,first.id,pageSize = getPageSize()).checkData().data
+                    if (!pageData.isNullOrEmpty()){
+                        historyChatList.postValue(pageData)
+                    }else{
+                        historyChatList.postValue(null)
+                    }
+                },{
+                    historyChatList.postValue(null)
+                })
+            }else{
+                historyChatList.postValue(null)
+            }
+        }
+    }
+
+    // 启动亲密度刷新倒计时任务
+    fun startRoleContactCountDown(bean: IntimacyStageBean?,scriptId: String?){
+        // 每次都取消之前的倒计时任务
+        countDownJob?.cancel()
+        countDownJob = viewModelScope.launch {
+            // remainTime is passed to delay, so it is in milliseconds; zero or less schedules no
+            // refresh.
+            val remainTime = bean!!.remainTime
+            if (remainTime>0){
+                delay(remainTime)
+                // The forced reload starts a new countdown, so refreshes keep repeating while the
+                // server returns a positive remainTime.
+                getRoleContact(scriptId,true)
+            }
+        }
+    }
+
+    // 获取亲密度
+    fun getRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
+        // The cached value is handed back unless a refresh is forced or nothing has been loaded
+        // yet.
+        if (needRefresh==true || roleContact.value==null){
+            if (!scriptId.isNullOrEmpty()) {
+                c({
+                    val pageData = ApiRepository.searchByKeyword(scriptId).checkData().data
+                    if (pageData!=null){
+                        pageData.initBaseTime()
+                        roleContact.postValue(pageData)
+                        action?.invoke(pageData)
+                       // 启动倒计时任务
+                        startRoleContactCountDown(pageData,scriptId)
+                    }
+                },{
+                    roleContact.postValue(null)
+                })
+            } else {
+                ToastUtil.show("请退出剧本后，重试")
+            }
+        }else{
+            action?.invoke(roleContact.value)
+        }
+    }
+
+    fun getScriptDetailInfo(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
+        if (!scriptId.isNullOrEmpty()) {
+            c({
+                var response = ApiRepository.fetchDetail(scriptId).checkData()
+                // authorId is taken from every detail load, whether simple or full.
+                authorId = response.data?.uid
+                if (isSimple==true){
+                    simpleScriptBean.postValue(response.data)
+                }else{
+                    scriptBean.postValue(response.data)
+                }
+            },isLoading = needLoading, isShowError = true)
+        } else {
+            LogUtils.log("tag----------id 不存在")
+        }
+    }
+
+    var payPackageId:String?=null
+    var authorId:String?=null
+    fun getScriptTipList(msg: String?) {
+        c({
+            val pageData = ApiRepository.fetchFollowers(msg).checkData().data
+            if (!ListUtils.isEmpty(pageData)){
+                scriptTipList.postValue(pageData)
+            }else{
+                scriptTipList.postValue(null)
+            }
+        },{
+            scriptTipList.postValue(null)
+        })
+    }
+
+    fun getScriptUserSetting(scriptId: String?) {
+        if (!scriptId.isNullOrEmpty()) {
+            c({
+                val pageData = ApiRepository.fetchComments(scriptId).checkData().data
+                scriptUserInfoBean.postValue(pageData)
+            })
+        }
+
+    }
+
+    fun getTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
+        c({
+                val pageData = ApiRepository.changePassword(scriptId,null,pageSize = getPageSize()).checkData().data
+                // The list is cleared only after the fetch returns; an empty page leaves it empty
+                // and posts no refreshState.
+                chatList.clear()
+                if (!pageData.isNullOrEmpty()) {
+                    chatList.addAll(pageData)
+                    refreshState.postValue(0)
+
+                    if (isRevoke){
+                        ToastUtil.show("消息撤回成功")
+                    }
+                }
+        }, isLoading = isRevoke)
+    }
+
+    fun postMsgRebuild(scriptId: String?, id: String?, lastBean: ChatMessage) {
+        c({
+            ApiRepository.fetchCategory(scriptId,id).checkData()
+            rebuildBean.postValue(lastBean)
+        })
+    }
+
+    fun postMsgRevoke(scriptId: String?, id: String?) {
+        if (!scriptId.isNullOrEmpty() && !id.isNullOrEmpty()) {
+            c({
+                ApiRepository.fetchCategory(scriptId,id).checkData()
+                // Other listeners are notified before the list reloads with a loading indicator
+                // and a toast.
+                EventBus.get(EventKeys.script_msg_send).post("")
+                getTalkMsgList(scriptId,true)
+            })
+        }
+    }
+
+    fun rewriteLastMsg(msg_id:String?,msg:String?){
+        c({
+            // rewriteState is 0 while the request runs and 1 once it succeeds.
+            rewriteState.postValue(0)
+            handleResponse(ApiRepository.updateInfo(msg_id, msg))
+            rewriteState.postValue(1)
+        },{
+            // Only a failure whose cause is an ApiException with code 40021 opens the coin top-up
+            // popup; other failures leave rewriteState as it was.
+            if((it.cause as? ApiException)?.code==40021){
+                EventBus.get(EventKeys.pay_coin_pop_show).post(true)
+            }
+        })
+    }
+    fun sendMsg(scriptId: String?, msg: String?, userInput: Boolean?) {
+        val model = UserSession.getUserInfo()?.modelCode
+        // A null argument counts as typed input.
+        this.userInput = userInput ?: true
+        c({
+            // refreshState goes 1 while sending and 2 once done, on success or failure; a full
+            // list reload posts 0.
+            refreshState.postValue(1)
+            val response =
+                handleResponse(ApiRepository.fetchFilteredList(scriptId, model,msg, userInput,pageSize = getPageSize()))
+            val show_tip = ScriptCacheManager.getShowTip(scriptId)
+            msgReplayBean = response.data
+            // The reply carries the user's new coin balance, which is written into the session
+            // user and saved.
+            UserSession.getUserInfo()?.let {
+                it.coin = msgReplayBean?.user_coin?.formatCoin()
+                UserInfoManager.save(it)
+            }
+            msgReplayBean?.showTip = show_tip
+            msgReplayBean?.msg = msg?:""
+            refreshState.postValue(2)
+        },{
+            // Code 40021 opens the coin top-up popup; every failure still clears the reply and
+            // posts state 2 so the view leaves its sending state.
+            if((it.cause as? ApiException)?.code==40021){
+                EventBus.get(EventKeys.pay_coin_pop_show).post(true)
+            }
+            msgReplayBean = null
+             refreshState.postValue(2)
+        })
+    }
+    
+    abstract fun getPageSize():Int
+}
