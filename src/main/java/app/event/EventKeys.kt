@@ -81,4 +81,7 @@ object EventKeys {
 
     // 剧本保存成功
     var script_save_success = "script_save_success"
+
+    // 剧本图片创建刷新
+    var script_img_create_refresh = "script_img_create_refresh"
 }

@@ -29,6 +29,7 @@ import com.lorsario.xiangcai.model.OrdersInfoBean
 import com.lorsario.xiangcai.model.OrdersPayBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.model.PayWechatBean
+import com.lorsario.xiangcai.model.RoleBgBean
 import com.lorsario.xiangcai.model.RoleConfig
 import com.lorsario.xiangcai.model.ScriptBean
 import com.lorsario.xiangcai.model.ScriptCustomBean
@@ -365,8 +366,8 @@ interface XiangcaiApi {
     @POST("ai/saveMemoryContent")
     suspend fun saveMemoryContent(
         @Field("role_id") roleId: String,
-        @Field("memory_content") content: String,
-        @Field("id") id: String,
+        @Field("memory_content") content: String?,
+        @Field("id") id: String?,
     ):BaseResponse<Any>
 
     @GET("ai/getMemoryList")
@@ -462,7 +463,7 @@ interface XiangcaiApi {
     suspend fun getChatList(
         @Field("role_id") roleId: String,
         @Field("type") type: String,
-        @Field("id") lastRecordId: String,
+        @Field("id") lastRecordId: String?,
         @Field("is_sy") isSy:Int?,
     ):BaseResponse<List<ChatMessage>>
 
@@ -492,5 +493,18 @@ interface XiangcaiApi {
         @Field("gift_id") giftId:String,
         @Field("role_id") roleId:String,
     ):BaseResponse<GiftBean>
+
+    /**
+     * Generates one role background. Each null argument is left out of the form body; img_url is
+     * the stored path of the uploaded reference image.
+     */
+    @FormUrlEncoded
+    @POST("ai/createRoleBg")
+    suspend fun generateRoleBg(
+        @Field("prompt") prompt: String?,
+        @Field("style") style: String?,
+        @Field("gender") gender: String?,
+        @Field("img_url") imagePath: String?,
+    ): BaseResponse<RoleBgBean>
 
 }

@@ -2,8 +2,7 @@ package com.lorsario.xiangcai.utils;
 
 import android.graphics.Color;
 
-import kotlin.text.u_2;
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 public final class ColorParser {
 
@@ -18,10 +17,10 @@ public final class ColorParser {
         int result = 0xff000000;
         if (null != str && !"".equals(str)) {
             try {
-                str = u_2.A(str, "“", "", false, 4, null);
-                str = u_2.A(str, "”", "", false, 4, null);
-                str = u_2.A(str, "\"", "", false, 4, null);
-                str = v_2.S0(str).toString();
+                str = str.replace("“", "");
+                str = str.replace("”", "");
+                str = str.replace("\"", "");
+                str = StringsKt.trim((CharSequence) str).toString();
 
                 result = Color.parseColor(str);
             } catch (Exception e) {

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import java.util.concurrent.ExecutionException;
 
-import engine.ImageEngine;
-import imaging.ImageLoader;
-import transitions.TransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
  * 图片加载实现
@@ -41,7 +41,7 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public Bitmap getBitmap(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
-        return (Bitmap) ImageLoader.with(context)
+        return (Bitmap) Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .submit(width, height)
@@ -52,10 +52,10 @@ public class GlideImageLoader implements ImageEngine {
 
     @Override
     public void loadDrawable(Context context, Uri uri, ImageView imageView) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .asDrawable()
                 .load(uri)
-                .transition(TransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
 
     }
@@ -65,9 +65,9 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, Uri uri, ImageView imageView) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(uri)
-                .transition(TransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
 
@@ -76,7 +76,7 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public void loadBitmapImage(Context context, Uri uri, ImageView imageView) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(uri).into(imageView);
     }

@@ -37,25 +37,25 @@ import com.lorsario.xiangcai.view.adapter.BaseTalkMsgAdapter
 import com.lorsario.xiangcai.viewmodel.BaseScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.ScriptIntroDialog
 import com.lorsario.xiangcai.widget.dialog.ScriptTipDialog
-import common.AppConfig
-import common.ModeSettings
-import common.ToastUtil
-import dialog.ConfirmDialogBuilder
-import dialog.OnConfirmListener
+import com.lorsario.xiangcai.utils.AppConfig
+import com.lorsario.xiangcai.utils.ModeSettings
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog as ConfirmDialogBuilder
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
 import eightbitlab.com.blurview.BlurView
 import app.event.EventKeys
-import eventbus.LiveBus
-import guard.ActionGuard
-import imageloader.ImageLoader
-import imageloader.loadImage
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveBus
+import com.lorsario.xiangcai.utils.ActionGuard
+import com.bumptech.glide.Glide
+import com.lorsario.xiangcai.exts.loadImage
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modedialog.OnSpecialModeListener
-import modedialog.SpecialModeDialogBuilder
+import app.dialog.NightModeListener as OnSpecialModeListener
+import app.dialog.NightModeMemberDialog as SpecialModeDialogBuilder
 import org.libpag.PAGImageView
-import viewext.singleClick
+import com.lorsario.xiangcai.exts.singleClick
 
 /**
  * Base screen for script chat. Subclasses supply the view groups, footer layout, loading animation
@@ -107,13 +107,13 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     private val normalPanelHeight: Int by lazy { SizeUtils.dp2px(90f) }
 
     /**
-     * initViews, initEvents and initData delegate to setupViews, bindEvents and loadData.
+     * initView, initEvents and initData delegate to setupViews, bindEvents and loadData.
      */
     override fun initData() {
         loadData()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupViews()
     }
 
@@ -287,7 +287,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 else{
                     // The current reply is broadcast before the continuation request, as in
                     // nextScriptClick.
-                    LiveBus.get(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+                    LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
                     viewModel?.sendMsg(scriptId, null, false)
                 }
             }
@@ -325,7 +325,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                     .show()
             }
         }
-        LiveBus.get(EventKeys.double_card_refresh).observe(this) {
+        LiveBus.get<Any>(EventKeys.double_card_refresh).observe(this) {
            viewModel?.fetchRoleContact(scriptId,true)
         }
     }
@@ -387,7 +387,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             if (!talkAdapter.canSendMessage(llBottomLoading?.visibility == View.VISIBLE))
                 return@nextScriptClick
 
-            LiveBus.get(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+            LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
             talkAdapter.clearShowTip()
             viewModel?.sendMsg(scriptId, null, false)
         }
@@ -414,7 +414,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      * 监听用户设置刷新事件、剧本用户信息和历史消息。
      */
     fun observeUserInfo() {
-        LiveBus.get(EventKeys.script_user_info_refresh).observe(this) {
+        LiveBus.get<Any>(EventKeys.script_user_info_refresh).observe(this) {
             ActionGuard.check(this){
                 viewModel?.loadScriptUserSetting(scriptId)
             }
@@ -813,7 +813,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
 
         // The current reply is broadcast before the new message is sent.
-        LiveBus.get(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+        LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
 
         // 清空内容
         inputBinding.etContent.setText("")
@@ -969,9 +969,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      */
     fun showSpecialModeDialog(specialModeBean: SpecialModeBean) {
         SpecialModeDialogBuilder(this)
-            .setSpecialMode(specialModeBean)
+            .bind(specialModeBean)
             .setListener(object : OnSpecialModeListener {
-                override fun onSelected(packageId: String?) {
+                override fun onPackageSelected(packageId: String?) {
                     // A null package id is ignored.
                     if (packageId != null) {
                         onPayPackageSelected(packageId)
@@ -1014,7 +1014,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             delay(20)
 
             val url = if (!userBg.isNullOrEmpty()) userBg else scriptBean?.img_url
-            ImageLoader.with(titleBinding.ivImg).loadUrl(this@BaseScriptTalkActivity, scriptBean?.smallUrl).into(titleBinding.ivImg)
+            Glide.with(titleBinding.ivImg).loadUrl(scriptBean?.smallUrl).into(titleBinding.ivImg)
             // A missing address is passed as an empty string.
             contentBinding.ivScriptBg.loadImage(this@BaseScriptTalkActivity, url ?: "")
         }

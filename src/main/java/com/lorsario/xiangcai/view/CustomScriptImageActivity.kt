@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import album.AlbumPicker
-import albumcallback.AlbumSelectCallback
-import bus.EventBus
+import com.huantansheng.easyphotos.EasyPhotos as AlbumPicker
+import com.huantansheng.easyphotos.callback.SelectCallback as AlbumSelectCallback
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -24,13 +24,12 @@ import com.lorsario.xiangcai.utils.AlbumImageEngine
 import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.ImageCacheManager
 import com.lorsario.xiangcai.viewmodel.CustomScriptImageViewModel
-import event.EventKeys
-import imageload.ImageLoader
+import app.event.EventKeys
+import com.bumptech.glide.Glide as ImageLoader
 import kotlinx.coroutines.launch
-import mediapermission.MediaPermissionUtils
-import permissionrequest.PermissionRequester
-import toast.ToastUtils
-import viewclick.clickNoRepeat
+import com.lorsario.xiangcai.utils.PermissionHelper
+import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
+import com.lorsario.xiangcai.exts.singleClick as clickNoRepeat
 
 @Route(path = "/app/CustomScriptImageActivity")
 class CustomScriptImageActivity :
@@ -75,14 +74,14 @@ class CustomScriptImageActivity :
         return CustomScriptImageViewModel();
     }
 
-    override fun initObservers() {
-        EventBus.with<Any>(EventKeys.script_my_refresh).observe(this) {
+    override fun initObserve() {
+        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
             finish()
         }
 
         // This screen posts this event itself when it was opened with a scriptSaveModel. Observing
         // it here closes the screen after that hand-off.
-        EventBus.with<Any>(EventKeys.script_img_create_refresh).observe(this) {
+        EventBus.get<Any>(EventKeys.script_img_create_refresh).observe(this) {
             finish()
         }
     }
@@ -101,7 +100,7 @@ class CustomScriptImageActivity :
                 // With an incoming model, the result goes back by event, and the observer above
                 // finishes this screen. Without one, the save screen is opened instead.
                 if (scriptSaveModel != null){
-                    EventBus.with<Any>(EventKeys.script_img_create_refresh).post(saveModel)
+                    EventBus.get<Any>(EventKeys.script_img_create_refresh).post(saveModel)
                 }else{
                     ARouterUtils.openScriptSave(saveModel)
                 }
@@ -219,10 +218,10 @@ class CustomScriptImageActivity :
         value = ["android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE"],
         titleName = "获取本机图片或视频", titleAfterName = "，请选择 “全部照片和视频”")
     private fun selectImage() {
-        PermissionRequester.request(this) {
+        PermissionHelper.request(this) {
             // The system PickVisualMedia picker needs no media permission, so it is the fallback
             // when access is not granted.
-            if (!MediaPermissionUtils.isGranted(this@CustomScriptImageActivity, *MediaPermissionUtils.getNeedPermissions())) {
+            if (!PermissionHelper.hasPermissions(this@CustomScriptImageActivity, *PermissionHelper.getNeedPermissions())) {
                 // 未获得媒体权限时使用系统的 PickVisualMedia 选择图片
                 pickMediaLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }else{

@@ -22,11 +22,11 @@ import com.lorsario.xiangcai.viewmodel.CustomScriptImageShowViewModel.LoadMoreSt
 import com.lorsario.xiangcai.widget.horizontalrefreshlayout.RefreshCallBack
 import com.lorsario.xiangcai.widget.horizontalrefreshlayout.refreshhead.LoadingRefreshHeader
 import kotlinx.coroutines.launch
-import extension.click
-import constant.EventKeys
-import util.ScreenUtils
-import util.ToastUtils
-import bus.EventBus
+import com.lorsario.xiangcai.exts.singleClick as click
+import app.event.EventKeys
+import com.blankj.utilcode.util.ScreenUtils
+import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 
 @Route(path = "/app/CustomScriptImageShowActivity")
 class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomImageShowBinding, CustomScriptImageShowViewModel>(ActivityScriptCustomImageShowBinding::inflate) {
@@ -65,7 +65,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
         overridePendingTransition(R.anim.bottomview_anim_enter, R.anim.bottomview_anim_exit)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         viewModel?.style = style
         viewModel?.prompt = prompt
         viewModel?.gender = gender
@@ -73,7 +73,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
         // 设置对话框样式 - 从底部弹起
         val navParams = binding.mainBottomLayout.layoutParams
         window.setGravity(Gravity.BOTTOM)
-        navParams.width = ScreenUtils.screenWidth(this)
+        navParams.width = ScreenUtils.getScreenWidth()
 
         // 设置点击事件
         binding.rootLayout.click {
@@ -105,7 +105,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
                 // opens the save page and stays open until the script_my_refresh event finishes
                 // it.
                 if (isEdit == true) {
-                    EventBus.with<ScriptSaveModel>(EventKeys.script_img_create_refresh).post(scriptSaveModel)
+                    EventBus.get<ScriptSaveModel>(EventKeys.script_img_create_refresh).post(scriptSaveModel)
                     finish()
                 } else {
                     ARouterUtils.navigateToScriptSave(scriptSaveModel)
@@ -134,12 +134,12 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
     }
 
     // 显示进度并加载图片
-    override fun loadData() {
+    override fun initData() {
         showProgress()
         viewModel?.loadImage(imageUri)
     }
 
-    override fun observeViewModel() {
+    override fun initObserve() {
         viewModel?.scriptStyleBeanList?.observe(this) { roleBeans: List<RoleBgBean>? ->
             if (roleBeans != null && roleBeans.isNotEmpty()) {
                 binding.progressView.stopAll()
@@ -158,7 +158,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
             // last item, the trailing slot.
             recyclerView.post { binding.recyclerView.scrollToPosition(adapter.itemCount - 1) }
         }
-        EventBus.with<Any>(EventKeys.script_my_refresh).observe(this) { // 关闭当前页面
+        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) { // 关闭当前页面
             finish()
         }
         // 观察加载状态

@@ -15,15 +15,16 @@ import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.view.adapter.PayTypeAdapter
 import com.lorsario.xiangcai.viewmodel.PayPopViewModel
-import g3.ToastManager
+import com.lorsario.xiangcai.utils.ToastUtil as ToastManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l4.ViewClickUtils
-import n4.EventKeys
-import o4.TipDialog
-import t4.ScreenUtils
-import t4.ToastUtils
-import u4.LiveDataBus
+import com.lorsario.xiangcai.exts.singleClick
+import app.event.EventKeys
+import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveDataBus
 
 @Route(path = "/app/PayPopActivity")
 class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>(ActivityPayPopBinding::inflate){
@@ -81,8 +82,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
                 // 临时把提示显示在底部，稍后恢复原样式
                 val style = ToastManager.getStyle()
                 ToastManager.setGravity(
-                    Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.dp2px(
-                        this@PayPopActivity,
+                    Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(
                         150f
                     )
                 )
@@ -110,8 +110,8 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
                     }
                     else->{
                         TipDialog(this@PayPopActivity)
-                            .setTitleText("温馨提示")
-                            .setMessageText(it.msg)
+                            .setTitle("温馨提示")
+                            .setMessage(it.msg)
                             .show()
                     }
                 }
@@ -142,17 +142,17 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setPendingTransition(true)
+        setDialogMode(true)
         val param: ViewGroup.LayoutParams = binding.mainBottomLayout.layoutParams
         window.setGravity(Gravity.BOTTOM)
-        param.width = ScreenUtils.getScreenWidth(this)
-        ViewClickUtils.singleClick(binding.rootLayout){
+        param.width = ScreenUtils.getScreenWidth()
+        binding.rootLayout.singleClick {
             finish()
         }
         viewModel?.hideWechatPay = hideWechatPay
         viewModel?.selectPayPackageBean = payPackageBean
 
-        ViewClickUtils.singleClick(binding.payText){
+        binding.payText.singleClick {
             // rcv is visible only when the server returned pay ways. Otherwise pay() runs with no
             // chosen type, matching the fallback alipayLayout.
             if (binding.rcv.visibility==View.VISIBLE){
@@ -186,7 +186,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
         // here. The flag is cleared on every resume so that only the first resume after leaving
         // queries it.
         if (viewModel?.toThirdPay==true){
-            LiveDataBus.get(EventKeys.pay_destroy).post(true)
+            LiveDataBus.get<Boolean>(EventKeys.pay_destroy).post(true)
             viewModel?.getOrderStatus()
         }
         viewModel?.toThirdPay = false

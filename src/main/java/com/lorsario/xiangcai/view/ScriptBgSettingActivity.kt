@@ -7,10 +7,12 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import bus.EventCenter
-import checker.PermissionChecker
-import click.clickWithDelay
+import com.jeremyliao.liveeventbus.LiveEventBus as EventCenter
+import com.lorsario.xiangcai.exts.singleClick as clickWithDelay
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.pelvezo.common.R
 import com.lorsario.xiangcai.BaseAppBVMActivity
@@ -23,13 +25,13 @@ import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.utils.ImageCropper
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import dialog.MessageDialog
-import dialog.MessageDialogListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as MessageDialogListener
 import app.event.EventKeys
-import log.Logger
-import permission.PermissionHelper
-import util.ScreenUtil
-import util.ToastUtil
+import com.blankj.utilcode.util.LogUtils as Logger
+import com.lorsario.xiangcai.utils.PermissionHelper
+import com.blankj.utilcode.util.ScreenUtils
+import com.lorsario.xiangcai.utils.ToastUtil
 
 @Route(path = "/app/ScriptBgSettingActivity")
 class ScriptBgSettingActivity :
@@ -50,12 +52,12 @@ class ScriptBgSettingActivity :
     var newUri: Uri? = null
     override fun initView(savedInstanceState: Bundle?) {
         Logger.d("tag-------scriptId=$scriptId")
-        setLightStatusBar(true)
+        setDialogMode(true)
         val attributes = binding.clRoot.layoutParams
         // Bottom gravity plus full screen width makes the page appear as a bottom sheet. Tapping
         // the root outside the content closes it.
         this.window.setGravity(Gravity.BOTTOM)
-        attributes.width = ScreenUtil.getScreenWidth(this)
+        attributes.width = ScreenUtils.getScreenWidth()
         binding.clRoot.clickWithDelay {
             finish()
         }
@@ -84,7 +86,7 @@ class ScriptBgSettingActivity :
     }
 
     fun bindBackground() {
-        b5.a_2.c(binding.ivDefaultBg).loadImage(this, defaultBackground).j0(binding.ivDefaultBg)
+        Glide.with(binding.ivDefaultBg).loadImage(defaultBackground).into(binding.ivDefaultBg)
         // An existing custom background starts selected. Otherwise the default one is selected.
         if (!userBgPath.isNullOrEmpty()) {
             userBgPath?.let {
@@ -101,7 +103,7 @@ class ScriptBgSettingActivity :
      * Takes Any because both a stored path String and a cropped Uri are shown here.
      */
     fun showCustomBackground(path: Any) {
-        b5.a_2.c(binding.ivCustomBg).loadImage(this, path).j0(binding.ivCustomBg)
+        Glide.with(binding.ivCustomBg).loadImage(path).into(binding.ivCustomBg)
         binding.ivCustomBg.visibility = View.VISIBLE
         binding.flAddBg.visibility = View.GONE
         binding.ivPreview.visibility = View.VISIBLE
@@ -116,8 +118,8 @@ class ScriptBgSettingActivity :
      * The page closes only when the refresh event arrives, not when a request is sent, so a failed
      * save leaves it open.
      */
-    override fun observeViewModel() {
-        EventCenter.get(EventKeys.script_user_info_refresh)
+    override fun initObserve() {
+        EventCenter.get<Any>(EventKeys.script_user_info_refresh)
             .observe(this) {
                 ToastUtil.show("对话背景设置成功")
                 finish()
@@ -127,22 +129,22 @@ class ScriptBgSettingActivity :
         viewModel?.uploadProgress?.observe(this) { progress ->
             when {
                 progress == 0 -> {
-                    showProgress(true, "")
+                    showLoading(true, "")
                 }
 
                 progress!! < 0 -> {
-                    dismissProgress()
+                    hideLoading()
                 }
 
                 progress == 100 -> {
-                    dismissProgress()
+                    hideLoading()
                 }
             }
 
         }
     }
 
-    override fun onLoadData() {
+    override fun initData() {
     }
 
     /**
@@ -217,16 +219,16 @@ class ScriptBgSettingActivity :
             PermissionHelper.request(this) {
                 // With every needed permission granted the in-app album is used. Otherwise the
                 // system photo picker is launched, which needs no storage permission.
-                if (PermissionChecker.hasPermissions(this, *PermissionChecker.getNeedPermissions())) {
-                    z2.a_2.a(this, true, false, GlideImageLoader.getInstance())
-                        .b(1)
-                        .f("com.lorsario.xiangcai.provider")
-                        .j(object : b3.a_2() {
-                            override fun a() {
+                if (PermissionHelper.hasPermissions(this, *PermissionHelper.getNeedPermissions())) {
+                    EasyPhotos.createAlbum(this, true, false, GlideImageLoader.getInstance())
+                        .setCount(1)
+                        .setFileProviderAuthority("com.lorsario.xiangcai.provider")
+                        .start(object : SelectCallback() {
+                            override fun onCancel() {
                             }
 
-                            override fun b(photos: ArrayList<Photo>, isOriginal: Boolean) {
-                                photos.firstOrNull()?.a?.let { cropImage(it) }
+                            override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
+                                photos.firstOrNull()?.uri?.let { cropImage(it) }
                             }
                         })
                 } else {

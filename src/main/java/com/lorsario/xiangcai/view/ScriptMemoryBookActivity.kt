@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.singleClick
+import com.lorsario.xiangcai.exts.singleClick
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
@@ -26,14 +26,14 @@ import com.lorsario.xiangcai.view.adapter.MemoryBookAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryCountViewModel
 import com.lorsario.xiangcai.widget.dialog.MemoryEditDialog
 import com.lorsario.xiangcai.widget.dialog.MemoryTipDialog
-import dialog.HintDialog
-import dialog.OnConfirmListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog as HintDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
 import app.event.EventKeys
-import eventbus.LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-import session.UserSession
+import com.blankj.utilcode.util.LogUtils
+import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
 
 @Route(path = "/app/ScriptMemoryBookActivity")
 class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBinding, ScriptMemoryCountViewModel>(
@@ -50,7 +50,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
 
     private var aboutMemory: AboutMemoryBean? = null
 
-    override var statusBarDarkFont: Boolean = false
+    override fun isStatusBarDarkFont() = false
 
     /** 记忆内容展示上限 */
     private var maxSize = 10
@@ -88,21 +88,21 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
 
     override fun initObserve() {
         // 微信支付提示：延迟弹出提示框，确认后重新请求记忆列表
-        LiveBus.ofType(EventKeys.pay_wechat_tip, String::class.java)
+        LiveBus.get(EventKeys.pay_wechat_tip, String::class.java)
             .observe(this, Observer { msg ->
                 lifecycleScope.launch {
                     // Waits half a second before showing the tip dialog.
                     delay(500)
                     HintDialog(this@ScriptMemoryBookActivity)
-                        .title("温馨提示")
-                        .confirmListener(object : OnConfirmListener {
+                        .setTitle("温馨提示")
+                        .setListener(object : OnConfirmListener {
                             override fun onConfirm() {
                                 // 重置 homeBean 并重新请求记忆列表与首页信息
                                 homeBean = null
                                 scriptBean?.id?.let { viewModel?.loadMemoryListAndHome(it) }
                             }
                         })
-                        .message(msg)
+                        .setMessage(msg)
                         .show()
                 }
             })
@@ -131,15 +131,15 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         }
 
         // 记忆簿付款成功后刷新
-        LiveBus.of(EventKeys.memory_pay_refresh).observe(this, Observer {
-            Logger.debug("tag--------记忆簿刷新：$it")
+        LiveBus.get<Any>(EventKeys.memory_pay_refresh).observe(this, Observer {
+            LogUtils.d("tag--------记忆簿刷新：$it")
             // 重置 homeBean 并重新请求记忆列表与首页信息
             homeBean = null
             scriptBean?.id?.let { viewModel?.loadMemoryListAndHome(it) }
         })
     }
 
-    override fun loadData() {
+    override fun initData() {
         scriptBean?.id?.let { scriptId ->
             val homeBean = this.homeBean
             if (homeBean != null) {

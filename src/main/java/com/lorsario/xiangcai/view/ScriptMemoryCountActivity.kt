@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import ext.singleClick
+import com.lorsario.xiangcai.exts.singleClick
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsario.xiangcai.BaseAppBVMActivity
@@ -19,11 +19,11 @@ import com.lorsario.xiangcai.view.adapter.PayTypeMemoryAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryCountViewModel
 import com.lorsario.xiangcai.widget.MemoryCountCardView
 import app.event.EventKeys
-import dialog.ConfirmDialog
-import dialog.OnDialogClickListener
-import dialog.TipDialog
-import util.ToastUtil
-import bus.BusManager
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.jeremyliao.liveeventbus.LiveEventBus as BusManager
 
 @Route(path = "/app/ScriptMemoryCountActivity")
 class ScriptMemoryCountActivity :
@@ -57,11 +57,11 @@ class ScriptMemoryCountActivity :
         viewModel?.getUnPayInfo2()
     }
 
-    override fun loadMemoryInfo() {
+    override fun initData() {
         viewModel?.loadMemoryPackageList(scriptBean?.id)
     }
 
-    override fun observeViewModel() {
+    override fun initObserve() {
         // 实现观察逻辑
         viewModel?.needPay?.observe(this) {
             setBottomContentVisible(it)
@@ -95,8 +95,8 @@ class ScriptMemoryCountActivity :
         viewModel?.unPayInfo?.observe(this) { bean ->
             if (bean.code == "40022") {
                 TipDialog(this)
-                    .title("温馨提示")
-                    .message(bean.msg)
+                    .setTitle("温馨提示")
+                    .setMessage(bean.msg)
                     .show()
                 return@observe
             }
@@ -111,9 +111,9 @@ class ScriptMemoryCountActivity :
                 )
             } else {
                 ConfirmDialog(this)
-                    .title("温馨提示")
-                    .message(bean.msg)
-                    .listener(object : OnDialogClickListener {
+                    .setTitle("温馨提示")
+                    .setMessage(bean.msg)
+                    .setListener(object : OnDialogClickListener {
                         override fun onConfirm() {
                             ARouterUtils.jumpToPayPop(
                                 viewModel?.payPackageId,
@@ -129,17 +129,17 @@ class ScriptMemoryCountActivity :
         }
 
         BusManager.get(
-            EventKeys.instance.pay_wechat_tip,
+            EventKeys.pay_wechat_tip,
             String::class.java
         ).observe(this) {
             TipDialog(this)
-                .title("温馨提示")
-                .message(it)
+                .setTitle("温馨提示")
+                .setMessage(it)
                 .show()
         }
         // Reloads the package list whenever a memory_pay_refresh event arrives.
-        BusManager.getUntyped(EventKeys.instance.memory_pay_refresh).observe(this) {
-            loadMemoryInfo()
+        BusManager.get<Any>(EventKeys.memory_pay_refresh).observe(this) {
+            initData()
         }
         viewModel?.packageList?.observe(this) { packages ->
 

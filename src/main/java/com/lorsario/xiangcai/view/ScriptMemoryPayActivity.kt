@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.MessageBus
-import click.setOnDebouncedClick
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.lorsario.xiangcai.exts.singleClick as setOnDebouncedClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvezo.common.R
 import com.lorsario.xiangcai.BaseAppBVMActivity
@@ -17,12 +17,12 @@ import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
 import com.lorsario.xiangcai.view.adapter.PayTypeMemoryAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryPayViewModel
-import dialog.ConfirmDialog
-import dialog.OnDialogClickListener
-import dialog.TipDialog
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
 import app.event.EventKeys
-import util.ScreenUtil
-import util.ToastUtil
+import com.blankj.utilcode.util.ScreenUtils
+import com.lorsario.xiangcai.utils.ToastUtil
 
 @Route(path = "/app/ScriptMemoryPayActivity")
 class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBinding,ScriptMemoryPayViewModel>(ActivityScriptMemoryPayBinding::inflate){
@@ -43,7 +43,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         getViewModel()?.loadPayData(scriptId)
     }
 
-    override fun observeViewModel() {
+    override fun initObserve() {
 //        获取通用价格返回数据
         getViewModel()?.payResponse?.observe(this){
             // 设置按钮名称
@@ -91,7 +91,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
                         // Other non-zero codes ask first and open payment only on confirm.
                         ConfirmDialog(this).setTitle("温馨提示").setMessage(info.msg)
                             .setListener(object : OnDialogClickListener{
-                                override fun onClickConfirm() {
+                                override fun onConfirm() {
                                     ARouterUtils.jumpToPayPop(getViewModel()?.payPackageId, false, getViewModel()?.getPayTypeBean(), scriptId)
                                 }
                                 override fun onClickCancel() {}
@@ -105,12 +105,12 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
     override fun createViewModel() = ScriptMemoryPayViewModel()
 
     override fun initView(savedInstanceState: Bundle?) {
-        toggleStatusBar(true)
+        setDialogMode(true)
 
         val rootLayoutParams = binding.rootLayout.layoutParams
         // The window sits at the bottom at full screen width, like a sheet.
         window.setGravity(Gravity.BOTTOM)
-        rootLayoutParams.width = ScreenUtil.screenWidth(this)
+        rootLayoutParams.width = ScreenUtils.getScreenWidth()
         // 点击外部区域关闭页面
         binding.rootLayout.setOnDebouncedClick {
             finish()
@@ -127,7 +127,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         binding.payTypeList.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         binding.payTypeList.adapter = planAdapter
 //      会员支付刷新事件，收到后关闭页面
-        MessageBus.get(EventKeys.memory_pay_refresh).observe(this
+        MessageBus.get<Any>(EventKeys.memory_pay_refresh).observe(this
         ) { o ->
             finish()
         }

@@ -19,12 +19,17 @@ import com.lorsario.xiangcai.utils.manager.PagAnimationHelper
 import com.lorsario.xiangcai.utils.manager.PagPreloader
 import com.lorsario.xiangcai.view.adapter.TalkMsgAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import c4.f
+import com.lorsario.xiangcai.exts.singleClick as f
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l4.g_2
-import m4.b_2
+import com.lorsario.xiangcai.utils.ModeSettings
+import com.blankj.utilcode.util.LogUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
+import app.event.EventKeys
 import org.libpag.PAGImageView
 
 /**
@@ -78,7 +83,7 @@ class ScriptTalkActivity :
         )
     }
 
-    override fun viewModelCreate(): ScriptTalkViewModel {
+    override fun createViewModel(): ScriptTalkViewModel {
         return ScriptTalkViewModel()
     }
 
@@ -87,7 +92,7 @@ class ScriptTalkActivity :
      */
     override fun observeHalfStarStatus() {
         super.observeHalfStarStatus()
-        b_2.b(e4.a_2.a.dark_mode_refresh, Boolean::class.java).b(this) { darkMode ->
+        LiveEventBus.get(EventKeys.dark_mode_refresh, Boolean::class.java).observe(this) { darkMode ->
             setDarkMode(darkMode)
         }
         collectUserInfo(this) {
@@ -122,10 +127,10 @@ class ScriptTalkActivity :
      * 观察赠送礼物事件
      */
     fun observeHalfStarGiftSend() {
-        b_2.a(e4.a_2.a.gift_wall_open).b(this) {
+        LiveEventBus.get<Any>(EventKeys.gift_wall_open).observe(this) {
             garrsonWallOperation = true
         }
-        b_2.b(e4.a_2.a.gift_send_success, GiftBean::class.java).b(this) {
+        LiveEventBus.get(EventKeys.gift_send_success, GiftBean::class.java).observe(this) {
             curGiftBean = it
         }
     }
@@ -187,7 +192,7 @@ class ScriptTalkActivity :
     override fun onInitViewExtra() {
         binding.rightDrawer.updateMemberModel(false)
         // The first call skips refreshTheme; later dark mode events refresh the adapter theme.
-        setDarkMode(g_2.a.a(), false)
+        setDarkMode(ModeSettings.isDarkMode(), false)
         loadNightModePag()
         binding.talkModelCountDown.visibility = View.GONE
         binding.talkModelCountDown.f {
@@ -271,7 +276,7 @@ class ScriptTalkActivity :
                 })
 
             } else {
-                KeyboardUtils.c(this)
+                KeyboardUtils.hideSoftInput(this)
                 viewModel?.getGiftList(callback = {
                     ARouterUtils.jumpToGiftWall(scriptId, scriptBean)
                 })
@@ -312,7 +317,7 @@ class ScriptTalkActivity :
         lifecycleScope.launch {
             // The 200 ms delay runs before the keyboard is hidden and the gift list is fetched.
             delay(200)
-            KeyboardUtils.c(this@ScriptTalkActivity)
+            KeyboardUtils.hideSoftInput(this@ScriptTalkActivity)
             viewModel?.getGiftList(callback = {
                 ARouterUtils.jumpToGiftWall(
                     scriptId,
@@ -378,7 +383,7 @@ class ScriptTalkActivity :
      * 切换暗黑/明亮模式
      */
     private fun setDarkMode(isDarkMode: Boolean, needRefresh: Boolean = true) {
-        ia.a_2.c("tag--------设置暗黑模式 $isDarkMode")
+        LogUtils.d("tag--------设置暗黑模式 $isDarkMode")
         talkAdapter.setDarkMode(isDarkMode)
         if (isDarkMode) {
             binding.viewDarkMask.visibility = View.VISIBLE
@@ -442,9 +447,9 @@ class ScriptTalkActivity :
      * 观察剧本支付状态
      */
     private fun observeScriptPayStatus() {
-        b_2.a(
-            e4.a_2.a.pay_coin_pop_show
-        ).b(this) {
+        LiveEventBus.get<Any>(
+            EventKeys.pay_coin_pop_show
+        ).observe(this) {
             hasShowPayPop = true
         }
         viewModel?.unPayInfo?.observe(this) { unPayBean ->
@@ -452,9 +457,9 @@ class ScriptTalkActivity :
             // Code "40022" only informs, "0" opens payment directly, and any other code asks for
             // confirmation first.
             if (payTyoe == "40022") {
-                f4.i_2(this)
-                    .j("温馨提示")
-                    .g(unPayBean.msg)
+                MessageDialog(this)
+                    .setTitle("温馨提示")
+                    .setMessage(unPayBean.msg)
                     .show()
             } else if (payTyoe == "0") {
                 ARouterUtils.jumpToPay(
@@ -463,15 +468,15 @@ class ScriptTalkActivity :
                     null
                 )
             } else {
-                f4.b_2(this)
-                    .n("温馨提示")
-                    .j(unPayBean.msg)
-                    .h(object : f4.c_2 {
+                ConfirmDialog(this)
+                    .setTitle("温馨提示")
+                    .setMessage(unPayBean.msg)
+                    .setListener(object : OnDialogClickListener {
                         override fun onClickCancel() {
 
                         }
 
-                        override fun a() {
+                        override fun onConfirm() {
                             ARouterUtils.jumpToPay(
                                 viewModel?.payPackageId,
                                 false,
@@ -483,9 +488,9 @@ class ScriptTalkActivity :
         }
 
         //刷新点赞状态通知
-        b_2.b(e4.a_2.a.script_script_like_refresh,
+        LiveEventBus.get(EventKeys.script_script_like_refresh,
             ScripLikeBean::class.java)
-            .b(this) { scriptLikeBean ->
+            .observe(this) { scriptLikeBean ->
                 if (scriptId == scriptLikeBean.scriptId) {
                     viewModel?.scriptLike?.postValue(scriptLikeBean.isLike)
                 }
@@ -500,15 +505,15 @@ class ScriptTalkActivity :
             binding.ivLiked.visibility = if (like == true) View.VISIBLE else View.GONE
             binding.ivLike.visibility = if (like != true) View.VISIBLE else View.GONE
         }
-        b_2.b(
-            e4.a_2.a.pay_wechat_tip,
+        LiveEventBus.get(
+            EventKeys.pay_wechat_tip,
             String::class.java
-        ).b(this
+        ).observe(this
         ) { os ->
             if (hasShowPayPop) {
-                f4.i_2(this)
-                    .j("温馨提示")
-                    .g(os)
+                MessageDialog(this)
+                    .setTitle("温馨提示")
+                    .setMessage(os)
                     .show()
             }
         }

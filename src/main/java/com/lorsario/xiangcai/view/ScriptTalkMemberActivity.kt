@@ -1,7 +1,7 @@
 package com.lorsario.xiangcai.view
 
 import androidx.lifecycle.lifecycleScope
-import bus.LiveDataBus
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveDataBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ActivityScriptTalkMemberBinding
@@ -9,11 +9,11 @@ import com.lorsario.xiangcai.exts.bindSendButton
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.view.adapter.TalkMsgMemberAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptTalkMemberViewModel
-import dialog.ConfirmDialog
-import dialog.MessageDialog
-import dialog.OnDialogClickListener
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import app.event.EventKeys
-import ext.clickNoRepeat
+import com.lorsario.xiangcai.exts.singleClick as clickNoRepeat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -159,7 +159,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
     fun observeNightModeEvents() {
         EventKeys.run {
             // 显示特殊模式弹窗
-            LiveDataBus.get(night_mode_pop_show).observe(this@ScriptTalkMemberActivity) {
+            LiveDataBus.get<Any>(night_mode_pop_show).observe(this@ScriptTalkMemberActivity) {
                 onNightModePopShow(it)
             }
             // 退出特殊模式
@@ -191,7 +191,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
             .setTitle("温馨提示")
             .setCancelText("关闭")
             .setConfirmText("查看详情")
-            .setContent(data)
+            .setMessage(data)
             .setListener(object : OnDialogClickListener {
                 override fun onConfirm() {
                     MainActivity.start(this@ScriptTalkMemberActivity)
@@ -221,7 +221,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                 "40022" -> {
                     MessageDialog(this)
                         .setTitle("温馨提示")
-                        .setContent(it.msg)
+                        .setMessage(it.msg)
                         .show()
                 }
                 "0" -> {
@@ -232,7 +232,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                     // Cancelling this dialog does nothing, so the user stays on the page.
                     ConfirmDialog(this)
                         .setTitle("温馨提示")
-                        .setContent(it.msg)
+                        .setMessage(it.msg)
                         .setListener(object : OnDialogClickListener {
                             override fun onConfirm() {
                                 // 跳转到支付页面

@@ -12,15 +12,15 @@ import com.lorsario.xiangcai.databinding.ActivityShareBinding
 import com.lorsario.xiangcai.model.InviteRuleBean
 import com.lorsario.xiangcai.utils.ClipboardUtil
 import com.lorsario.xiangcai.utils.PosterUtil
-import ext.singleClick
-import tools.ToastUtil
+import com.lorsario.xiangcai.exts.singleClick
+import com.lorsario.xiangcai.utils.ToastUtil
 
 @Route(path = "/app/ShareActivity")
 class ShareActivity : BaseAppBVMActivity<ActivityShareBinding, BaseViewModel>(ActivityShareBinding::inflate) {
 
     var inviteRule: InviteRuleBean? = null
 
-    override fun initView() {
+    override fun initView(savedInstanceState: Bundle?) {
 
     }
 
@@ -28,7 +28,7 @@ class ShareActivity : BaseAppBVMActivity<ActivityShareBinding, BaseViewModel>(Ac
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
         val qrBitmap = PosterUtil.createQrBitmap(inviteRule?.shareUrl.orEmpty(), 80)
         binding.ivQrCode.setImageBitmap(qrBitmap)
         binding.tvSave.singleClick {

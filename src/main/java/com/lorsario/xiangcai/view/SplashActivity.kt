@@ -12,12 +12,12 @@ import com.lorsario.xiangcai.databinding.ActivitySplashBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tools.PrivacyManager
+import com.lorsario.xiangcai.utils.PrivacyManager
 
 @Route(path = "/app/SplashActivity")
 class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
 
-    override fun initView() {}
+    override fun initView(savedInstanceState: Bundle?) {}
 
     override fun initObserve() {
         // The 300 ms wait runs off the main thread; both branches switch back to Main before
@@ -39,7 +39,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
         X1.init(this)
     }
 

@@ -8,9 +8,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import photoselect.PhotoCallbackAdapter
-import imageloader.ImageLoader
-import click.onClick
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.bumptech.glide.Glide as ImageLoader
+import com.lorsario.xiangcai.exts.singleClick as onClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -27,14 +27,13 @@ import com.lorsario.xiangcai.utils.BgImageCache
 import com.lorsario.xiangcai.utils.CropUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import dialog.DialogListener
-import dialog.MessageDialog
-import uithread.ActivityUtils
-import logging.Logger
-import appcommon.ToastUtil
-import appcommon.UserSession
-import permission.PermissionUtils
-import photopicker.PhotoPicker
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as DialogListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
+import com.blankj.utilcode.util.LogUtils
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
+import com.lorsario.xiangcai.utils.PermissionHelper as PermissionUtils
+import com.huantansheng.easyphotos.EasyPhotos
 
 @Route(path = "/app/UserInfoSettingActivity")
 class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBinding, ScriptTalkViewModel> ({
@@ -68,7 +67,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         }
     }
 
-    override fun initListener() {
+    override fun initEvents() {
         // Nickname is limited to 10 characters and signature to 200, with counts shown in the
         // paired text views.
         binding.etUserNick.bindInputLimit(binding.tvNickCount,10)
@@ -76,7 +75,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         // Loading is hidden on any result, but the screen closes only on true, so after a failed
         // update the user stays here and can save again.
         viewModel?.updateInfoSuccess?.observe(this){
-            ActivityUtils.runOnUi(this){
+            runOnUiThread {
                 hideLoading()
                 if (it == true) {
                     finish()
@@ -167,25 +166,25 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         titleAfterName = "，请选择 “全部照片和视频”"
     )
     private fun selectImage(){
-        Logger.log("tag--------- 我有权限")
+        LogUtils.d("tag--------- 我有权限")
         showRuleDialog{
-            ActivityUtils.runOnUi(this) {
-                Logger.log("tag--------- 我有权限")
+            runOnUiThread {
+                LogUtils.d("tag--------- 我有权限")
                 val permissions = PermissionUtils.getNeedPermissions()
                 if (!PermissionUtils.hasPermissions(this,*permissions)){
-                    Logger.log("tag--------- 我有权限")
+                    LogUtils.d("tag--------- 我有权限")
                     // When hasPermissions reports false, the system photo picker is used, which
-                    // needs no storage permission; otherwise PhotoPicker opens with a one-photo
+                    // needs no storage permission; otherwise the album opens with a one-photo
                     // limit.
                     pickImageLauncher.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 }else{
-                    Logger.log("tag--------- 我有权限")
-                    PhotoPicker.open(this, true, false, GlideImageLoader.getInstance())
+                    LogUtils.d("tag--------- 我有权限")
+                    EasyPhotos.createAlbum(this, true, false, GlideImageLoader.getInstance())
                         .setCount(1)
-                        .setAuthority("com.lorsario.xiangcai.provider")
-                        .setCallback(object: PhotoCallbackAdapter() {
+                        .setFileProviderAuthority("com.lorsario.xiangcai.provider")
+                        .start(object: SelectCallback() {
                             override fun onResult(photos: java.util.ArrayList<Photo>, isOriginal: Boolean) {
                                 // An empty result list is ignored and no crop starts.
                                 photos.getOrNull(0)?.let {
@@ -206,8 +205,8 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             .setTitle("违规提示")
             .setMessage("请勿上传违法违规、侵权、暴力、色情低俗、未成年人不当内容，或其他违反平台规则的图片。系统将对上传内容进行安全审核，如发现违规，相关图片可能被删除，账号功能可能受到限制，严重违规将导致账号封禁。")
             .setCountdown(5)
-            .setPositiveText("我已知晓，继续上传")
-            .setNegativeText("关闭")
+            .setConfirmText("我已知晓，继续上传")
+            .setCancelText("关闭")
             // 设置监听
             .setListener(object : DialogListener {
                 override fun onConfirm() {

@@ -15,14 +15,14 @@ import com.lorsario.xiangcai.net.ApiRepository
 import com.lorsario.xiangcai.utils.ScriptCacheManager
 import com.lorsario.xiangcai.utils.UserInfoManager
 import app.event.EventKeys
-import lists.ListUtils
-import logs.LogUtils
+import com.blankj.utilcode.util.CollectionUtils as ListUtils
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import common.ToastUtil
-import common.UserSession
-import eventbus.EventBus
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 
 abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     var msgReplayBean:ChatMessage?=null
@@ -34,10 +34,10 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     abstract fun <T> handleResponse(baseResponse: BaseResponse<T>): BaseResponse<T>
     fun getUnPayInfo2() {
         // Without a token the request is not sent.
-        if(UserSession.getToken().isNullOrEmpty()){
+        if(UserSession.token.isNullOrEmpty()){
           return
         }
-        c({
+        launch({
             val pageData = ApiRepository.fetchFeed(true).checkData().data
             if (pageData != null) {
                 unPayInfo.postValue(pageData)
@@ -76,7 +76,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // The oldest loaded message's id is the cursor for the next older page.
             val first = chatList.first()
             if (!first.id.isNullOrEmpty()){
-                c({
+                launch({
                     val pageData = ApiRepository.changePassword(scriptId,first.id,pageSize = getPageSize()).checkData().data
                     if (!pageData.isNullOrEmpty()){
                         historyChatList.postValue(pageData)
@@ -115,7 +115,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         // yet.
         if (needRefresh==true || roleContact.value==null){
             if (!scriptId.isNullOrEmpty()) {
-                c({
+                launch({
                     val pageData = ApiRepository.searchByKeyword(scriptId).checkData().data
                     if (pageData!=null){
                         pageData.initBaseTime()
@@ -137,7 +137,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     fun getScriptDetailInfo(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
         if (!scriptId.isNullOrEmpty()) {
-            c({
+            launch({
                 var response = ApiRepository.fetchDetail(scriptId).checkData()
                 // authorId is taken from every detail load, whether simple or full.
                 authorId = response.data?.uid
@@ -146,16 +146,16 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 }else{
                     scriptBean.postValue(response.data)
                 }
-            },isLoading = needLoading, isShowError = true)
+            },isShowLoading = needLoading, isShowError = true)
         } else {
-            LogUtils.log("tag----------id 不存在")
+            LogUtils.d("tag----------id 不存在")
         }
     }
 
     var payPackageId:String?=null
     var authorId:String?=null
     fun getScriptTipList(msg: String?) {
-        c({
+        launch({
             val pageData = ApiRepository.fetchFollowers(msg).checkData().data
             if (!ListUtils.isEmpty(pageData)){
                 scriptTipList.postValue(pageData)
@@ -169,7 +169,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     fun getScriptUserSetting(scriptId: String?) {
         if (!scriptId.isNullOrEmpty()) {
-            c({
+            launch({
                 val pageData = ApiRepository.fetchComments(scriptId).checkData().data
                 scriptUserInfoBean.postValue(pageData)
             })
@@ -178,7 +178,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     }
 
     fun getTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
-        c({
+        launch({
                 val pageData = ApiRepository.changePassword(scriptId,null,pageSize = getPageSize()).checkData().data
                 // The list is cleared only after the fetch returns; an empty page leaves it empty
                 // and posts no refreshState.
@@ -191,11 +191,11 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                         ToastUtil.show("消息撤回成功")
                     }
                 }
-        }, isLoading = isRevoke)
+        }, isShowLoading = isRevoke)
     }
 
     fun postMsgRebuild(scriptId: String?, id: String?, lastBean: ChatMessage) {
-        c({
+        launch({
             ApiRepository.fetchCategory(scriptId,id).checkData()
             rebuildBean.postValue(lastBean)
         })
@@ -203,18 +203,18 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     fun postMsgRevoke(scriptId: String?, id: String?) {
         if (!scriptId.isNullOrEmpty() && !id.isNullOrEmpty()) {
-            c({
+            launch({
                 ApiRepository.fetchCategory(scriptId,id).checkData()
                 // Other listeners are notified before the list reloads with a loading indicator
                 // and a toast.
-                EventBus.get(EventKeys.script_msg_send).post("")
+                EventBus.get<String>(EventKeys.script_msg_send).post("")
                 getTalkMsgList(scriptId,true)
             })
         }
     }
 
     fun rewriteLastMsg(msg_id:String?,msg:String?){
-        c({
+        launch({
             // rewriteState is 0 while the request runs and 1 once it succeeds.
             rewriteState.postValue(0)
             handleResponse(ApiRepository.updateInfo(msg_id, msg))
@@ -223,7 +223,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // Only a failure whose cause is an ApiException with code 40021 opens the coin top-up
             // popup; other failures leave rewriteState as it was.
             if((it.cause as? ApiException)?.code==40021){
-                EventBus.get(EventKeys.pay_coin_pop_show).post(true)
+                EventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
             }
         })
     }
@@ -231,7 +231,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         val model = UserSession.getUserInfo()?.modelCode
         // A null argument counts as typed input.
         this.userInput = userInput ?: true
-        c({
+        launch({
             // refreshState goes 1 while sending and 2 once done, on success or failure; a full
             // list reload posts 0.
             refreshState.postValue(1)
@@ -243,7 +243,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // user and saved.
             UserSession.getUserInfo()?.let {
                 it.coin = msgReplayBean?.user_coin?.formatCoin()
-                UserInfoManager.save(it)
+                UserInfoManager.saveUserInfo(it)
             }
             msgReplayBean?.showTip = show_tip
             msgReplayBean?.msg = msg?:""
@@ -252,7 +252,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // Code 40021 opens the coin top-up popup; every failure still clears the reply and
             // posts state 2 so the view leaves its sending state.
             if((it.cause as? ApiException)?.code==40021){
-                EventBus.get(EventKeys.pay_coin_pop_show).post(true)
+                EventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
             }
             msgReplayBean = null
              refreshState.postValue(2)

@@ -2,7 +2,7 @@ package com.lorsario.xiangcai.viewmodel
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.pelvezo.base.BaseApplication
+import com.pelvezo.base.AppHolder as BaseApplication
 import com.pelvezo.common.net.data.checkData
 import com.lorsario.xiangcai.model.RoleBgBean
 import com.lorsario.xiangcai.net.NetApiProvider
@@ -36,7 +36,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
     }
 
     fun getScriptShowList(){
-        launchRequest(
+        launch(
             {
                 loading = false
                 // Drops empty items and the old update entry, so exactly one update entry ends the
@@ -76,7 +76,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
         loading = true
         loadMoreState.postValue(LoadMoreState.Loading)
 
-        launchRequest({
+        launch({
             val response =
                     if(style != "自定义"){
                         NetApiProvider.generateRoleBg(prompt, style,gender,imagePath).checkData()
@@ -109,13 +109,13 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
             }
             return
         }
-        launchRequest({
+        launch({
             if (imagePath.isNullOrEmpty()) {
                 val inputFile = com.lorsario.xiangcai.utils.UriFileResolver.resolveFile(BaseApplication.context, imgUri)
                 val exists = inputFile?.exists() == true
                 // A file that cannot be resolved leaves imagePath null, so no generation is
                 // triggered.
-                imagePath = if (!exists) null else saveImage(imgUri)
+                imagePath = if (!exists) null else uploadFile(imgUri)
                 imagePath?.let { path ->
                     com.lorsario.xiangcai.utils.ImageUriCache.putPath(imgUri, path)
                     if(needLoad == true) {

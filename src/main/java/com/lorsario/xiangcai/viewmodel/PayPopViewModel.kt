@@ -1,9 +1,9 @@
 package com.lorsario.xiangcai.viewmodel
 
-import account.UserStore
+import com.lorsario.xiangcai.utils.UserInfoManager as UserStore
 import androidx.lifecycle.MutableLiveData
-import bus.MessageBus
-import com.pelvezo.base.ContextProvider
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.pelvezo.base.AppHolder as ContextProvider
 import com.pelvezo.common.basic.BaseViewModel
 import com.pelvezo.common.net.RetrofitClient
 import com.pelvezo.common.net.data.checkData
@@ -13,14 +13,13 @@ import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.OrdersInfoBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.model.PayWechatBean
-import com.lorsario.xiangcai.net.ApiService
+import com.lorsario.xiangcai.net.XiangcaiApi as ApiService
 import com.lorsario.xiangcai.net.PayRepository
 import com.lorsario.xiangcai.utils.AppConfig
-import com.lorsario.xiangcai.utils.UserInfoStore
 import com.lorsario.xiangcai.view.web.WebPayLauncher
-import keys.EventKeys
+import app.event.EventKeys
 import kotlinx.coroutines.delay
-import toast.AppToast
+import com.lorsario.xiangcai.utils.ToastUtil as AppToast
 
 class PayPopViewModel : BaseViewModel() {
 
@@ -48,7 +47,7 @@ class PayPopViewModel : BaseViewModel() {
         launch({
             val response = RetrofitClient.getInstance(ContextProvider.context)
                 .getDefault(ApiService::class.java)
-                .getUnPayInfo()
+                .getUnpaidOrders(null)
                 .checkData()
             unPayInfo.postValue(response.data)
         })
@@ -96,7 +95,7 @@ class PayPopViewModel : BaseViewModel() {
             }
             createOrderBean = response.data
             requestThirdPay(response.data?.rid, payTypeBean)
-        }, showLoading = true)
+        }, isShowLoading = true)
     }
 
     fun requestThirdPay(orderNum: String?, payTypeBean: PayTypeBean?) {
@@ -151,7 +150,7 @@ class PayPopViewModel : BaseViewModel() {
                 } else {
                     pollCount = 0
                     if (isWechatPay) {
-                        MessageBus.with<String>(EventKeys.pay_wechat_tip)
+                        MessageBus.get<String>(EventKeys.pay_wechat_tip)
                             .post(
                                 wechatPayBean?.wechat_pay_tip
                                     ?: "支付存在延时，如已支付，可2分钟后在个人中心刷新或联系我们"
@@ -161,7 +160,7 @@ class PayPopViewModel : BaseViewModel() {
                     }
                     paySuccess.postValue(false)
                 }
-            }, showLoading = true)
+            }, isShowLoading = true)
         }
     }
 
@@ -173,11 +172,11 @@ class PayPopViewModel : BaseViewModel() {
         launch({
             val data = RetrofitClient.getInstance(ContextProvider.context)
                 .getDefault(ApiService::class.java)
-                .getUserInfo()
+                .getMemberInfo()
                 .checkData()
                 .data
             data?.let { userInfo ->
-                UserInfoStore.setUserInfo(userInfo)
+                UserStore.saveUserInfo(userInfo)
             }
             // Posted even when the response carries no user data.
             paySuccess.postValue(true)

@@ -7,7 +7,7 @@ import com.lorsario.xiangcai.model.MemoryPayResponseBean
 import com.lorsario.xiangcai.model.OrdersInfoBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.net.ApiRepository
-import l4.UserSession
+import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
 
 class  ScriptMemoryPayViewModel: BaseEventUpViewModel(){
 
@@ -64,7 +64,7 @@ class  ScriptMemoryPayViewModel: BaseEventUpViewModel(){
      */
     fun getUnPayInfo2() {
         // 1. 检查 Token 是否存在
-        val token = UserSession.getToken()
+        val token = UserSession.token
         // Without a token no request is made and unPayInfo keeps its last value.
         if (token.isNullOrEmpty()) {
             // 如果没有 Token，直接返回，不调接口

@@ -9,8 +9,8 @@ import com.lorsario.xiangcai.net.ApiRepository
 import com.lorsario.xiangcai.utils.ScriptCacheManager
 import com.lorsario.xiangcai.utils.UserInfoManager
 import app.event.EventKeys
-import l4.ToastUtil
-import m4.EventBus
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 
 class ScriptModelViewModel : BaseEventUpViewModel() {
 
@@ -20,21 +20,21 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
 
      fun deleteMyScript(scriptId: String?) {
         if (scriptId == null) {
-            ToastUtil.showToast("剧本id不存在")
+            ToastUtil.show("剧本id不存在")
             return
         }
         launch{
             ApiRepository.fetchNotifications(scriptId)
                 .checkData() //对http请求结果进行校验
             // The event and toast run only after the deletion result has passed checkData.
-            EventBus.get<String>(EventKeys.instance.script_my_refresh).post(scriptId)
-            ToastUtil.showToast("智能体删除成功")
+            EventBus.get<String>(EventKeys.script_my_refresh).post(scriptId)
+            ToastUtil.show("智能体删除成功")
         }
     }
 
      fun refreshScript(scriptId: String?,nightMode: Boolean?) {
         if (scriptId == null) {
-            ToastUtil.showToast("剧本id不存在")
+            ToastUtil.show("剧本id不存在")
             return
         }
         launch{
@@ -45,7 +45,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
             // The cache entry is dropped before the refresh event, so handlers that reload on it
             // do not read the old cached script.
             ScriptCacheManager.remove(scriptId)
-            EventBus.get<String>(EventKeys.instance.script_refresh).post(scriptId)
+            EventBus.get<String>(EventKeys.script_refresh).post(scriptId)
         }
     }
 

@@ -18,14 +18,14 @@ import com.lorsario.xiangcai.utils.BgImageCache
 import com.lorsario.xiangcai.utils.GiftCache
 import com.lorsario.xiangcai.utils.UriFileUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
-import debug.DebugFlag
-import eventbus.MessageBus
+import com.lorsario.xiangcai.utils.DebugFlag
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 import app.event.EventKeys
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import com.lorsario.xiangcai.utils.ToastUtil
 
 class ScriptTalkViewModel: BaseScriptTalkViewModel() {
 
@@ -49,7 +49,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         return scriptType
     }
 
-    override fun checkResponse(response: BaseResponse<*>): BaseResponse<*> {
+    override fun <T> handleResponse(response: BaseResponse<T>): BaseResponse<T> {
         return response.checkDataNotPay()
     }
 
@@ -106,7 +106,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         // seconds for stale data.
         if (forceRefresh || specialModeBean == null || isNightModeExpired()) {
             countdownJob?.cancel()
-            launchRequest({
+            launch({
                 val bean = fetchNightModeData()
                 // action is not called when the response has no data.
                 bean?.let {
@@ -183,7 +183,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         } else {
             // Already past expiry when started, so refetch at once instead of counting down.
             nightModeCountdownSeconds.postValue(0)
-            launchRequest({
+            launch({
                 fetchNightModeData()
             })
         }
@@ -223,7 +223,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         // Refetch when forced or when the shared cache is null or empty. Otherwise invoke runs at
         // once with the cached list.
         if (needRefresh == true || GiftCache.giftList.isNullOrEmpty()) {
-            launchRequest({
+            launch({
                 ApiRepository.fetchAll()
                     .checkData()
                     .data?.let { list ->
@@ -241,7 +241,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         if (roleId.isNullOrEmpty()) {
             return
         }
-        launchRequest({
+        launch({
             ApiRepository.fetchProduct(roleId)
                 .checkData()
                 .apply {
@@ -259,12 +259,12 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             ToastUtil.show("id不存在，请退出后重进")
             return
         }
-        launchRequest({
+        launch({
             // "1" follows and "0" unfollows.
             ApiRepository.fetchDetails(scriptId,if(isLike) "1" else "0")
                 .checkData()
                 .run {
-                    MessageBus.get(EventKeys.script_script_like_refresh).post(ScripLikeBean(scriptId, isLike))
+                    MessageBus.get<ScripLikeBean>(EventKeys.script_script_like_refresh).post(ScripLikeBean(scriptId, isLike))
                     if(isLike){
                         ToastUtil.show("关注成功")
                     }else{
@@ -276,7 +276,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
 
                     scriptLike.postValue(isLike)
                 }
-        },isShow = true)
+        },isShowLoading = true)
     }
     var updateInfoSuccess: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -284,7 +284,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         imgUri: Uri?,
         bean: UserInfoUpdateBean
     ) {
-        launchRequest({
+        launch({
             try {
                 var imgNewUrl:String? = null
                 imgUri?.let { uri ->
@@ -302,7 +302,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
                     if (imgNewUrl.isNullOrEmpty()) {
                         updateInfoSuccess.postValue(false)
                         ToastUtil.show("头像上传失败，请稍后重试")
-                        return@launchRequest
+                        return@launch
                     }
                     // Map the uploaded URL to the local URI.
                     BgImageCache.put(imgNewUrl, uri)
@@ -328,9 +328,9 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             ToastUtil.show("请退出剧本后，重试")
             return
         }
-        launchRequest({
+        launch({
             val info = ApiRepository.saveUserInfo(bean).checkData()
-            MessageBus.get(EventKeys.script_user_info_refresh).post(true)
+            MessageBus.get<Boolean>(EventKeys.script_user_info_refresh).post(true)
             scriptUserInfoBean.postValue(info.data)
         })
     }
@@ -345,7 +345,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             ToastUtil.show("请退出剧本后，重试")
             return
         }
-        launchRequest({
+        launch({
             val scriptUserInfoBean = ScriptUserInfoBean()
             scriptUserInfoBean.role_id = scriptId
             // Index 0 clears the background with an empty string.
@@ -364,7 +364,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
                 if (bgUrl.isNullOrEmpty()) {
                     updateInfoSuccess.postValue(false)
                     ToastUtil.show("背景上传失败，请稍后重试")
-                    return@launchRequest
+                    return@launch
                 }
 
                 BgImageCache.put(bgUrl, imgUri)

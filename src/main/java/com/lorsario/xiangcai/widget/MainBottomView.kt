@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.utils.ARouterUtils
-import session.UserSession
+import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
 
 /**
  * Bottom tab bar: each tab has a selected and an unselected icon, and only one selected icon shows

@@ -1,7 +1,5 @@
 package com.lorsario.xiangcai.utils.manager;
 
-import numbers.IntMath;
-
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -12,11 +10,8 @@ import java.util.stream.IntStream;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.k0_2;
-import kotlin.collections.m0_2;
-import kotlin.collections.q_2;
-import kotlin.collections.r_2;
-import kotlin.collections.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 等级管理器
@@ -34,13 +29,13 @@ public final class LevelManager {
     private static final String STAGE_MAP_KEY = "hawk_key_stage_map";
 
     /** 默认等级所需的 PT 点数列表 */
-    public static final List<Integer> DEFAULT_LEVEL_POINTS = q_2.m(
+    public static final List<Integer> DEFAULT_LEVEL_POINTS = CollectionsKt.listOf(
             10, 25, 50, 150, 450, 800, 1500, 2300, 3700, 5400, 7600, 11000, 15000, 22000,
             33000, 47000, 65000, 90000, 120000
     );
 
     /** 默认等级区间对应的阶段名称映射，使用 kotlin.Pair 结构 */
-    public static final Map<Integer, String> DEFAULT_STAGE_MAP = k0_2.l(
+    public static final Map<Integer, String> DEFAULT_STAGE_MAP = MapsKt.mapOf(
             TuplesKt.to(1,"初识"), TuplesKt.to(2,"初识"),
             TuplesKt.to(3,"熟悉"), TuplesKt.to(4,"熟悉"), TuplesKt.to(5,"熟悉"),
             TuplesKt.to(6,"靠近"), TuplesKt.to(7,"靠近"), TuplesKt.to(8,"靠近"),
@@ -57,7 +52,7 @@ public final class LevelManager {
     public static int[] levelPoints = new int[0];
 
     /** 当前生效的阶段名称映射 */
-    public static Map<Integer, String> stageMap = k0_2.i();
+    public static Map<Integer, String> stageMap = MapsKt.emptyMap();
 
     /**
      * 从 Hawk 加载配置，缺失则使用默认值
@@ -99,9 +94,9 @@ public final class LevelManager {
 
         // If the 19 defaults pass through unchanged, levelPoints becomes [0, 10, ..., 90000,
         // MAX_VALUE] and maxLevel is 19, so the last configured value is never a real threshold.
-        List<Integer> safe = y_2.F0(y_2.w0(y_2.S(points)));
+        List<Integer> safe = CollectionsKt.toMutableList(CollectionsKt.sorted(CollectionsKt.distinct(points)));
         // 最后一级设为 Int.MAX_VALUE 以方便边界处理
-        safe.set(q_2.l(safe), Integer.MAX_VALUE);
+        safe.set(CollectionsKt.getLastIndex(safe), Integer.MAX_VALUE);
         int[] arr = new int[safe.size() + 1];
         arr[0] = 0;
         for (int i = 0; i < safe.size(); i++) {
@@ -155,7 +150,7 @@ public final class LevelManager {
         // pt 30 is level 3 with target 50, so 20 remain; the top level always reports 0.
         int current = findLevelIndex(pt);
         int target = getPointsAt(current);
-        return target == Integer.MAX_VALUE ? 0 : IntMath.coerceAtLeast(target - pt, 0);
+        return target == Integer.MAX_VALUE ? 0 : Math.max(target - pt, 0);
     }
 
     /** 根据点数获取当前阶段名称 */
@@ -177,8 +172,8 @@ public final class LevelManager {
             return;
         }
         // 点数按等级键升序写入
-        List<? extends Pair<String, ?>> sortedPts = y_2.x0(m0_2.v(newPoints), new LevelPointComparator());
-        List<Integer> pts = new ArrayList<>(r_2.u(sortedPts, 10));
+        List<? extends Pair<String, ?>> sortedPts = CollectionsKt.sortedWith(MapsKt.toList(newPoints), new LevelPointComparator());
+        List<Integer> pts = new ArrayList<>(sortedPts.size());
         for (Pair<String, ?> entry : sortedPts) {
             pts.add(((Number) entry.getSecond()).intValue());
         }
@@ -188,14 +183,14 @@ public final class LevelManager {
         // 立即生效
         updateLevelPoints(pts);
         // 阶段映射按等级键升序转换为 Int -> String 并重键为 1..N
-        List<Pair<String, String>> sortedStages = y_2.x0(m0_2.v(newStageMap), new StageMapComparator());
-        Collection<Pair<Integer, String>> renamed = new ArrayList<>(r_2.u(sortedStages, 10));
+        List<Pair<String, String>> sortedStages = CollectionsKt.sortedWith(MapsKt.toList(newStageMap), new StageMapComparator());
+        Collection<Pair<Integer, String>> renamed = new ArrayList<>(sortedStages.size());
         int i = 0;
         for (Pair<String, String> entry1 : sortedStages) {
             i++;
             renamed.add(TuplesKt.to(i, entry1.getSecond()));
         }
-        stageMap = k0_2.q(renamed);
+        stageMap = MapsKt.toMap(renamed);
         Hawk.put(STAGE_MAP_KEY, stageMap);
     }
 

@@ -3,18 +3,17 @@ package com.lorsario.xiangcai.utils.manager;
 import java.util.Comparator;
 
 import kotlin.Pair;
-import kotlin.text.v_2;
-import compare.IntCompare;
+import kotlin.text.StringsKt;
 
 /**
- * Orders Pairs by the key after v_2.p0 with "lv", parsed as an int; non-numeric results throw
+ * Orders Pairs by the key without its "lv" prefix, parsed as an int; non-numeric results throw
  * NumberFormatException.
  */
 public final class LevelPointComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return IntCompare.compare(
-                Integer.parseInt(v_2.p0((String) ((Pair) a).getFirst(), "lv")),
-                Integer.parseInt(v_2.p0((String) ((Pair) b).getFirst(), "lv")));
+        return Integer.compare(
+                Integer.parseInt(StringsKt.removePrefix((String) ((Pair) a).getFirst(), "lv")),
+                Integer.parseInt(StringsKt.removePrefix((String) ((Pair) b).getFirst(), "lv")));
     }
 }

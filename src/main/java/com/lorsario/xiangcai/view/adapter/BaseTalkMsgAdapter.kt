@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.libpag.PAGImageView
-import toast.ToastUtil
-import util.CollectionUtils
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.blankj.utilcode.util.CollectionUtils
 
 abstract class BaseTalkMsgAdapter(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import com.pelvezo.common.adapter.AppAdapter
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.model.MemoryBookBean
-import ext.singleClick
+import com.lorsario.xiangcai.exts.singleClick
 
 class MemoryBookAdapter(context: Context) :
     AppAdapter<MemoryBookBean>(context) {

@@ -16,9 +16,10 @@ import com.lorsario.xiangcai.utils.ImageCacheManager
 import com.lorsario.xiangcai.widget.ProgressCircleBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.Log
-import x0.b_2
-import y0.d
+import com.blankj.utilcode.util.LogUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 剧本图
@@ -78,10 +79,10 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
         ImageCacheManager.getImagePath(context, url) {
             // A failed fetch gives null instead of throwing out of the coroutine.
             try {
-                k5.a_2.b(context)
-                    .h()
-                    .o0(it)
-                    .s0()
+                Glide.with(context)
+                    .asBitmap()
+                    .load(it)
+                    .submit()
                     .get()
             } catch (e: Exception) {
                 null
@@ -98,7 +99,7 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
         val progressView: ProgressCircleBar? by lazy { findViewById(R.id.progress_view) }
         val viewRight: View? by lazy { findViewById(R.id.view_right) }
         val selectedStyleBg: View? by lazy { findViewById(R.id.view_selected_style_bg) }
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             if (selectedPosition == position) {
                 selectedStyleBg?.visibility = View.VISIBLE
@@ -158,7 +159,7 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
                     // from restarting it. The callback writes progress back into the item, so a
                     // later bind starts from the current value.
                     if (position == lastIndex && !item.isAnimating) {
-                        Log.debug("chy-------------执行动画")
+                        LogUtils.d("chy-------------执行动画")
                         item.isAnimating = true
                         progressView?.setOnProgressUpdate({ value ->
                             item.progressValue = value
@@ -166,7 +167,7 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
 
                         progressView?.startProgressAnimation()
                     } else {
-                        Log.debug("chy-------------不执行动画")
+                        LogUtils.d("chy-------------不执行动画")
                         progressView?.stopAll()
                         progressView?.setOnProgressUpdate(null)
                         // 直接显示当前值
@@ -181,15 +182,15 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
                     getMoreText?.visibility = View.INVISIBLE
 
                     styleBgImage?.apply {
-                        k5.a_2.b(context).h()
-                            .o0(item.url)
-                            .E(mipmap.znt_ico_kong)
-                            .f0(object : b_2(this) {
-                                override fun c(
+                        Glide.with(context).asBitmap()
+                            .load(item.url)
+                            .placeholder(mipmap.znt_ico_kong)
+                            .into(object : BitmapImageViewTarget(this) {
+                                override fun onResourceReady(
                                     res: Bitmap,
-                                    transition: d<in Bitmap>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
-                                    super.c(res, transition)
+                                    super.onResourceReady(res, transition)
                                     // Caches each loaded bitmap under the item url.
                                     ImageCacheManager.saveBitmap(res, item.url ?: "", context)
                                 }

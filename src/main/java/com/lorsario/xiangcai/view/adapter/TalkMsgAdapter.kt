@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
-import views.clickDelay
+import com.lorsario.xiangcai.exts.singleClick as clickDelay
 
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -75,13 +75,13 @@ class TalkMsgAdapter(
                     // 介绍区不做局部刷新
                 }
                 is OpenRemarkViewHolder -> {
-                    // This must choose the same drawables as a(), or a theme switch and a full
+                    // This must choose the same drawables as bind(), or a theme switch and a full
                     // bind would give different looks.
                     holder.llContentLeft?.setBackgroundResource(
                         if (darkMode) R.drawable.bg_shape_161616_10dp
                         else R.drawable.bg_shape_000000_80_10dp
                     )
-                    // The opening remark shows normalMsg styled as AI text, matching a().
+                    // The opening remark shows normalMsg styled as AI text, matching bind().
                     // Visibility is not touched here.
                     holder.tvContentLeft?.let {
                         InputBindingUtils.bindAiText(it, model.normalMsg, darkMode)
@@ -133,7 +133,7 @@ class TalkMsgAdapter(
         val ivError: ImageView? = findViewById(R.id.iv_error)
         val ivNext: ImageView? = findViewById(R.id.iv_next)
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val model = getItem(position)
             // 按当前主题设置背景
             if (darkMode) {
@@ -222,7 +222,7 @@ class TalkMsgAdapter(
         val clIntroductionBg: ShapeConstraintLayout? = findViewById(R.id.cl_introduction_bg)
         val ivOpenIntroduction: View? = findViewById(R.id.iv_open_introduction)
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val model = getItem(position)
             ivOpenIntroduction?.clickDelay { introClick() }
             clIntroductionBg?.setBackgroundResource(
@@ -241,7 +241,7 @@ class TalkMsgAdapter(
         val llContentLeft: ShapeLinearLayout? = findViewById(R.id.ll_content_left)
         val llUserIdentity: LinearLayout? = findViewById(R.id.ll_user_identity)
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val model = getItem(position)
             llContentLeft?.setBackgroundResource(
                 if (darkMode) R.drawable.bg_shape_161616_10dp else R.drawable.bg_shape_000000_80_10dp
@@ -268,7 +268,7 @@ class TalkMsgAdapter(
 
     inner class OtherViewHolder : AppViewHolder(R.layout.item_msg_other) {
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
         }
     }
 }

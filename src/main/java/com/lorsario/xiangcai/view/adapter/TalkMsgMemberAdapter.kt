@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
-import viewext.singleClick
+import com.lorsario.xiangcai.exts.singleClick
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.pelvezo.common.adapter.AppAdapter
@@ -37,7 +37,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
         val clIntroductionBg: ShapeConstraintLayout? = findViewById(R.id.cl_introduction_bg)
         val ivOpenIntroduction: View? = findViewById(R.id.iv_open_introduction)
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) as ChatMessage
             ivOpenIntroduction?.singleClick(){
                 introClick.invoke()
@@ -54,7 +54,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
         val llUserIdentity: LinearLayout? = findViewById(R.id.ll_user_identity)
 
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) as ChatMessage
             // Both branches set visibility because holders are recycled; an empty message hides
             // the whole bubble.
@@ -105,7 +105,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
         val ivError: ImageView? = findViewById(R.id.iv_error)
         val ivNext: ImageView? = findViewById(R.id.iv_next)
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) as ChatMessage
 
             // Each bubble is hidden when its text is empty, so a row can show only the AI side,
@@ -189,7 +189,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
 
     inner class OtherViewHolder  : AppViewHolder(R.layout.item_msg_other) {
 
-        override fun a(position: Int) {
+        override fun bind(position: Int) {
 
         }
     }

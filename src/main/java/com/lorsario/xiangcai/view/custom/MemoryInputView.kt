@@ -20,12 +20,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.pelvezo.resource.R.mipmap
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ViewMemoryInputBinding
-import toast.ToastUtil
-import listener.ConfirmListener
+import com.lorsario.xiangcai.utils.ToastUtil
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as ConfirmListener
 
 /**
  * 自定义输入框组件
@@ -122,7 +122,7 @@ class MemoryInputView @JvmOverloads constructor(
         if (!avatarUrl.isNullOrEmpty()) {
             ImageLoader.with(context)
                 .load(avatarUrl)
-                .circle()
+                .circleCrop()
                 .into(avatarView)
         } else {
             tagDefaultAvatarMap[tagViewId]?.let { avatarView.setImageResource(it) }

@@ -20,13 +20,13 @@ import com.lorsario.xiangcai.view.MainActivity
 import com.lorsario.xiangcai.view.adapter.MyScriptAdapter
 import com.lorsario.xiangcai.viewmodel.MineViewModel
 import com.lorsario.xiangcai.widget.dialog.ShareDialog
-import m4.ListUtils
-import m4.setOnDebouncedClick
-import o4.EventKeys
-import o5.ImageLoader
-import q4.EmptyStateHelper
-import u4.UserStore
-import v4.EventBus
+import com.blankj.utilcode.util.CollectionUtils as ListUtils
+import com.lorsario.xiangcai.exts.singleClick as setOnDebouncedClick
+import app.event.EventKeys
+import com.bumptech.glide.Glide as ImageLoader
+import com.lorsario.xiangcai.utils.EmptyStateHelper
+import com.lorsario.xiangcai.utils.UserInfoManager as UserStore
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 
 @Route(path = "/fragment/MineFragment")
 class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineViewModel>(FragmentMineBinding::inflate) {
@@ -88,7 +88,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     /**
      * 加载数据
      */
-    override fun loadData() {
+    override fun initData() {
         viewModel?.getMineScript()
     }
 
@@ -123,7 +123,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     }
 
     @SuppressLint("SetTextI18n", "LogNotTimber")
-    override fun observeViewModel() {
+    override fun initObserve() {
         //用户信息数据
         observeUserInfo { userInfo ->
             if (userId != userInfo?.id){
@@ -206,7 +206,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         }
 
         //监听发消息：标记需要刷新
-        EventBus.with(EventKeys.script_msg_send, String::class.java).observe(this) {
+        EventBus.get(EventKeys.script_msg_send, String::class.java).observe(this) {
             markNeedRefresh()
         }
 
@@ -225,11 +225,11 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             }
         }
         //收到刷新事件时刷新列表
-        EventBus.get(EventKeys.script_my_refresh).observe(this) {
+        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
             refreshScripts()
         }
         //注册事件：baseUrl 变化刷新我的页数据
-        EventBus.get(EventKeys.base_url_refresh).observe(this) {
+        EventBus.get<Any>(EventKeys.base_url_refresh).observe(this) {
             refreshScriptsAndUser()
         }
         //观察数据
@@ -258,7 +258,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     /**
      * 设置所有UI监听器
      */
-    override fun setupListeners() {
+    override fun initEvents() {
         //下拉刷新
         binding?.let {
 

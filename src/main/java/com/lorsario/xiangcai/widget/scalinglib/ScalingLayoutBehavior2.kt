@@ -5,19 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import n4.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 
 class ScalingLayoutBehavior2(context: Context, attrs: AttributeSet) :
     androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>(context, attrs) {
 
     // 初始轴向位置
-    private val initPosition: Float = DensityUtil.dpToPx(context, 92f)
+    private val initPosition: Float = SizeUtils.dp2px(92f).toFloat()
 
     // 最小轴向位置
-    private val minPosition: Float = DensityUtil.dpToPx(context, -30f)
+    private val minPosition: Float = SizeUtils.dp2px(-30f).toFloat()
 
     // 开始显示时正向轴向位置
-    private val fadeStartPosition: Float = DensityUtil.dpToPx(context, -25f)
+    private val fadeStartPosition: Float = SizeUtils.dp2px(-25f).toFloat()
 
     /**
      * alpha

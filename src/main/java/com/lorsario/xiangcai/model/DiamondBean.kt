@@ -1,0 +1,3 @@
+package com.lorsario.xiangcai.model
+
+class DiamondBean

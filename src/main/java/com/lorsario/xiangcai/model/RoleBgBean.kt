@@ -1,0 +1,18 @@
+package com.lorsario.xiangcai.model
+
+/**
+ * A generated role image. isEmpty marks an empty slot and isUpdate one still being generated;
+ * progressValue and isAnimating hold that slot's progress on screen.
+ */
+data class RoleBgBean(
+    var url: String? = null,
+    @get:JvmName("getIsEmpty") var isEmpty: Boolean = false,
+    @get:JvmName("getIsUpdate") var isUpdate: Boolean = false,
+) {
+    var progressValue: Float = 0f
+    var isAnimating: Boolean = false
+
+    fun isEmpty(): Boolean = isEmpty
+
+    fun isUpdate(): Boolean = isUpdate
+}
