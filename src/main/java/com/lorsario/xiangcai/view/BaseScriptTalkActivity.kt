@@ -37,6 +37,7 @@ import com.lorsario.xiangcai.view.adapter.BaseTalkMsgAdapter
 import com.lorsario.xiangcai.viewmodel.BaseScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.ScriptIntroDialog
 import com.lorsario.xiangcai.widget.dialog.ScriptTipDialog
+import com.lorsario.xiangcai.widget.selection.SelectionHelper
 import com.lorsario.xiangcai.utils.AppConfig
 import com.lorsario.xiangcai.utils.ModeSettings
 import com.lorsario.xiangcai.utils.ToastUtil
@@ -84,7 +85,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     abstract val rewriteBinding: RewriteGroup
 
-    abstract val contentBinding: ContentGroup
+    abstract val contentBinding: LayoutGroup
 
     abstract val talkAdapter: BaseTalkMsgAdapter
 
@@ -267,7 +268,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 if(it==1) { //改写成功
                     val requirement=etRewrite.text?.trim().toString()
                     llRewrite.visibility = View.INVISIBLE
-                    talkAdapter.rewriteLastMsg=requirement
+                    talkAdapter.setRewriteLastMsg(requirement)
                     contentBinding.rcv.visible()
                     KeyboardUtils.hideSoftInput(etRewrite)
 
@@ -426,7 +427,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             ScriptBgManager.saveBg(scriptBean?.id,img_url)
             updateImg(img_url, true)
             contentBinding.ivScriptBg.setupAutoTopCrop()
-            talkAdapter.updateScriptUserInfo(scriptUserInfoBean)
+            talkAdapter.scriptUserInfo = scriptUserInfoBean
             // 同步更新右侧抽屉中的脚本信息
             drawerBinding.rightDrawer.updateInfo(scriptBean, scriptUserInfoBean)
         }
@@ -615,6 +616,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         setupInputListeners()
         setupTipAnimations()
         setupAdapterCallbacks()
+        clickLiftView()
         onViewsBound()
     }
 
@@ -1021,6 +1023,14 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     // endregion
+
+    /** Closes the text selection menu of the messages. */
+    fun hideSelect() {
+        SelectionHelper.clearAll()
+    }
+
+    /** Binds the views beside the list (the intimacy badge of the script chat). */
+    open fun clickLiftView() {}
 
     companion object
 }

@@ -57,22 +57,22 @@ class ScriptTalkActivity :
 
     companion object
 
-    override fun getFooterLayoutId(): Int = layout.item_msg_bottom
+    override val footerLayoutId: Int get() = layout.item_msg_bottom
 
-    override fun createViews(): ViewGroup {
-        return ViewGroup(binding.root, binding.rcv, binding.ivScriptBg, binding.refreshLayout)
+    override val contentBinding: LayoutGroup get() {
+        return LayoutGroup(binding.root, binding.rcv, binding.ivScriptBg, binding.refreshLayout)
     }
 
-    override fun getShowPagFileName(): String {
+    override val loadingPagFile: String get() {
         return "loading_script.pag"
     }
 
-    override fun getBind(): AnimBind {
-        return AnimBind(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
+    override val rewriteBinding: RewriteGroup get() {
+        return RewriteGroup(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
     }
 
-    override fun getEffectBind(): EffectViewBind {
-        return EffectViewBind(
+    override val tipBinding: TipPanelGroup get() {
+        return TipPanelGroup(
             binding.ivTip, binding.llBottom,
             binding.llContent1, binding.llContent2, binding.llContent3, binding.llPagTip,
             binding.tvTipContent1, binding.tvTipContent2, binding.tvTipContent3,
@@ -90,8 +90,8 @@ class ScriptTalkActivity :
     /**
      * 观察暗黑模式刷新及用户模式信息
      */
-    override fun observeHalfStarStatus() {
-        super.observeHalfStarStatus()
+    override fun observeHalfScreen() {
+        super.observeHalfScreen()
         LiveEventBus.get(EventKeys.dark_mode_refresh, Boolean::class.java).observe(this) { darkMode ->
             setDarkMode(darkMode)
         }
@@ -167,7 +167,7 @@ class ScriptTalkActivity :
         }
     }
 
-    override fun loadData() {
+    override fun onDataLoaded() {
         viewModel?.getGiftList(true)
         //预加载pag动画
         PagPreloader.preload(AppHolder.context, "gift_all_1.pag")
@@ -179,7 +179,7 @@ class ScriptTalkActivity :
         viewModel?.getMemoryHome(scriptId)
     }
 
-    override fun initEvent() {
+    override fun onEventsBound() {
         observeScriptPayStatus()
         observeHalfStarGiftSend()
         observeNightModeOrVip()
@@ -189,7 +189,7 @@ class ScriptTalkActivity :
         observeMemoryHome()
     }
 
-    override fun onInitViewExtra() {
+    override fun onViewsBound() {
         binding.rightDrawer.updateMemberModel(false)
         // The first call skips refreshTheme; later dark mode events refresh the adapter theme.
         setDarkMode(ModeSettings.isDarkMode(), false)
@@ -271,13 +271,13 @@ class ScriptTalkActivity :
         }
         binding.viewIntimacyShow.setOnItemClick { position ->
             if (position == 0) {
-                viewModel?.fetchRoleContact(scriptId, callback = { roleContactInfo ->
+                viewModel?.fetchRoleContact(scriptId, action = { roleContactInfo ->
                     ARouterUtils.jumpToIntimacyStage(scriptId, roleContactInfo)
                 })
 
             } else {
                 KeyboardUtils.hideSoftInput(this)
-                viewModel?.getGiftList(callback = {
+                viewModel?.getGiftList(invoke = {
                     ARouterUtils.jumpToGiftWall(scriptId, scriptBean)
                 })
             }
@@ -318,7 +318,7 @@ class ScriptTalkActivity :
             // The 200 ms delay runs before the keyboard is hidden and the gift list is fetched.
             delay(200)
             KeyboardUtils.hideSoftInput(this@ScriptTalkActivity)
-            viewModel?.getGiftList(callback = {
+            viewModel?.getGiftList(invoke = {
                 ARouterUtils.jumpToGiftWall(
                     scriptId,
                     scriptBean
@@ -330,7 +330,7 @@ class ScriptTalkActivity :
         garrsonWallOperation = false
     }
 
-    override fun startReply() {
+    override fun onReplyStart() {
         val msgReplayBean = viewModel?.msgReplayBean
         if (msgReplayBean != null) {
             // A null intimacy counts as 0 for both the view model and the display.
@@ -339,7 +339,7 @@ class ScriptTalkActivity :
         }
     }
 
-    override fun resetView() {
+    override fun onScriptIntentChanged() {
         timeJob?.cancel()
     }
 
@@ -384,7 +384,7 @@ class ScriptTalkActivity :
      */
     private fun setDarkMode(isDarkMode: Boolean, needRefresh: Boolean = true) {
         LogUtils.d("tag--------设置暗黑模式 $isDarkMode")
-        talkAdapter.setDarkMode(isDarkMode)
+        talkAdapter.darkMode = isDarkMode
         if (isDarkMode) {
             binding.viewDarkMask.visibility = View.VISIBLE
             binding.viewDarkBg.visibility = View.VISIBLE
@@ -397,8 +397,8 @@ class ScriptTalkActivity :
         if (needRefresh) talkAdapter.refreshTheme(isDarkMode)
     }
 
-    override fun refreshBottomView() {
-        super.refreshBottomView()
+    override fun bindScriptInfo() {
+        super.bindScriptInfo()
         binding.ivLike.visibility = if (scriptBean?.follow == 1) View.INVISIBLE else View.VISIBLE
         binding.ivLiked.visibility = if (scriptBean?.follow == 1) View.VISIBLE else View.INVISIBLE
     }
@@ -408,8 +408,8 @@ class ScriptTalkActivity :
         setupIntimacyShow()
     }
 
-    override fun getHeadBind(): HeadBind {
-        return HeadBind(
+    override val titleBinding: HeaderGroup get() {
+        return HeaderGroup(
             binding.ivImg,
             binding.tvScriptRoleName,
             binding.tvChatNum,
@@ -418,8 +418,8 @@ class ScriptTalkActivity :
         )
     }
 
-    override fun getTipBind(): TipBind {
-        return TipBind(
+    override val inputBinding: InputGroup get() {
+        return InputGroup(
             binding.etContent,
             binding.ivBracket,
             binding.viewInputRightSplit,
@@ -592,8 +592,8 @@ class ScriptTalkActivity :
         isGiftSend = false
     }
 
-    override fun getMyDrawerBind(): MyDrawerBind {
-        return MyDrawerBind(
+    override val drawerBinding: DrawerGroup get() {
+        return DrawerGroup(
             binding.rightDrawer,
             binding.maskContent
         )

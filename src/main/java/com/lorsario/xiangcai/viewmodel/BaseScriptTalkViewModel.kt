@@ -48,7 +48,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val historyChatList = MutableLiveData<List<ChatMessage>?>()
 
     // 追加一条本地消息到聊天列表
-    fun addTextMsg(text: String) {
+    fun addUserMessage(text: String) {
         chatList.add(ChatMessage("msg", text, ""))
     }
 
@@ -67,7 +67,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val roleContact = MutableLiveData<IntimacyStageBean?>()
 
     private var countDownJob: Job? = null
-    fun getHistoryMsg(scriptId: String) {
+    fun loadHistoryMsg(scriptId: String?) {
         if (chatList.isEmpty()){
             // Null tells the observer there is nothing more to load; it is also posted on an empty
             // page, a missing cursor id or a failed request.
@@ -104,13 +104,13 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 delay(remainTime)
                 // The forced reload starts a new countdown, so refreshes keep repeating while the
                 // server returns a positive remainTime.
-                getRoleContact(scriptId,true)
+                fetchRoleContact(scriptId,true)
             }
         }
     }
 
     // 获取亲密度
-    fun getRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
+    fun fetchRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
         // The cached value is handed back unless a refresh is forced or nothing has been loaded
         // yet.
         if (needRefresh==true || roleContact.value==null){
@@ -135,7 +135,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         }
     }
 
-    fun getScriptDetailInfo(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
+    fun fetchScriptDetail(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
                 var response = ApiRepository.fetchDetail(scriptId).checkData()
@@ -154,7 +154,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     var payPackageId:String?=null
     var authorId:String?=null
-    fun getScriptTipList(msg: String?) {
+    fun loadScriptTipList(msg: String?) {
         launch({
             val pageData = ApiRepository.fetchFollowers(msg).checkData().data
             if (!ListUtils.isEmpty(pageData)){
@@ -167,7 +167,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         })
     }
 
-    fun getScriptUserSetting(scriptId: String?) {
+    fun loadScriptUserSetting(scriptId: String?) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
                 val pageData = ApiRepository.fetchComments(scriptId).checkData().data
@@ -177,7 +177,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     }
 
-    fun getTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
+    fun loadTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
         launch({
                 val pageData = ApiRepository.changePassword(scriptId,null,pageSize = getPageSize()).checkData().data
                 // The list is cleared only after the fetch returns; an empty page leaves it empty
@@ -208,7 +208,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 // Other listeners are notified before the list reloads with a loading indicator
                 // and a toast.
                 EventBus.get<String>(EventKeys.script_msg_send).post("")
-                getTalkMsgList(scriptId,true)
+                loadTalkMsgList(scriptId,true)
             })
         }
     }

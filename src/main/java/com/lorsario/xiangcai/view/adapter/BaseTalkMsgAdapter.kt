@@ -203,7 +203,7 @@ abstract class BaseTalkMsgAdapter(
         }
     }
 
-    private fun updateLastAiIndex() {
+    fun updateLastAiIndex() {
         // Scans backward for the newest row holding AI text; the index is -1 when none is found.
         for (i in data.indices.reversed()) {
             val item = data[i]
@@ -217,6 +217,15 @@ abstract class BaseTalkMsgAdapter(
             }
         }
         lastAiIndex = -1
+    }
+
+    /** A failed message was sent again as a new one (errorReSend): its failed row goes. */
+    fun resendMessage(message: ChatMessage) {
+        val index = data.indexOfFirst { it === message }
+        if (index < 0) return
+        data.removeAt(index)
+        notifyItemRemoved(index)
+        updateLastAiIndex()
     }
 
     companion object
