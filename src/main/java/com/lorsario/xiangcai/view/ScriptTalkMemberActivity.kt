@@ -24,11 +24,11 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
      * this activity's lifecycleScope, so its coroutines end with the page.
      */
     private val adapterLazy by lazy(LazyThreadSafetyMode.NONE) { TalkMsgMemberAdapter(this@ScriptTalkMemberActivity, lifecycleScope) }
-    override fun getTalkAdapter(): TalkMsgMemberAdapter = adapterLazy
+    override val talkAdapter: TalkMsgMemberAdapter get() = adapterLazy
 
-    override fun getFooterLayoutId(): Int = R.layout.item_msg_bottom_member
+    override val footerLayoutId: Int get() = R.layout.item_msg_bottom_member
 
-    override fun createScriptViewHolder(): HeaderGroup {
+    override val titleBinding: HeaderGroup get() {
         return HeaderGroup(
             ivImg = binding.ivImg,
             tvRoleName = binding.tvScriptRoleName,
@@ -38,16 +38,16 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
         )
     }
 
-    override fun createDrawerViewHolder(): DrawerGroup {
+    override val drawerBinding: DrawerGroup get() {
         return DrawerGroup(
             rightDrawer = binding.rightDrawer,
             maskContent = binding.maskContent
         )
     }
 
-    override fun createInputViewHolder(): InputGroup {
+    override val inputBinding: InputGroup get() {
         return InputGroup(
-            contentEdit = binding.etContent,
+            etContent = binding.etContent,
             ivBracket = binding.ivBracket,
             viewRightSplit = binding.viewInputRightSplit,
             ivSend = binding.ivSend,
@@ -55,9 +55,9 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
         )
     }
 
-    override fun createMainViewHolder(): LayoutGroup {
+    override val contentBinding: LayoutGroup get() {
         return LayoutGroup(
-            containerView = binding.root,
+            root = binding.root,
             rcv = binding.rcv,
             ivScriptBg = binding.ivScriptBg,
             refreshLayout = binding.refreshLayout
@@ -67,7 +67,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
     /**
      * 创建浮动提示布局的ViewHolder
      */
-    override fun createTipViewHolder(): TipPanelGroup {
+    override val tipBinding: TipPanelGroup get() {
         return TipPanelGroup(
             ivTip = binding.ivTip,
             llBottom = binding.llBottom,
@@ -87,15 +87,15 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
             pagTip1 = binding.pagTip1,
             pagTip2 = binding.pagTip2,
             pagTip3 = binding.pagTip3,
-            ivChatNormal = com.pelvezo.resource.R.mipmap.chat_ico_hint,
-            ivChatNight = com.pelvezo.resource.R.mipmap.chat_ico_hint02
+            tipNormalResId = com.pelvezo.resource.R.mipmap.chat_ico_hint,
+            tipActiveResId = com.pelvezo.resource.R.mipmap.chat_ico_hint02
         )
     }
 
     /**
      * 创建Rewrite布局的ViewHolder
      */
-    override fun createRewriteViewHolder(): RewriteGroup {
+    override val rewriteBinding: RewriteGroup get() {
         return RewriteGroup(llRewrite = binding.llRewrite,
             ivRewriteSend = binding.ivRewriteSend,
             etRewrite = binding.etRewrite,
@@ -104,7 +104,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
 
     override fun createViewModel(): ScriptTalkMemberViewModel = ScriptTalkMemberViewModel()
 
-    override fun setupClickListeners() {
+    override fun onViewsBound() {
         binding.contentLayout.clickNoRepeat {
             viewModel?.fetchSpecialMode { mode ->
                 val tipsContent = mode.tips
@@ -122,7 +122,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
     }
 
     // 加载动画使用的PAG文件
-    override fun getLoadingPag() = "loading_script2.pag"
+    override val loadingPagFile get() = "loading_script2.pag"
 
     /**
      * Consumes the back press by returning true. The close step runs first, and the page finishes
@@ -139,7 +139,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
         }
         return true
     }
-    override fun bindObservers() {
+    override fun onEventsBound() {
         observeNightModeEvents()
         observeUnPayInfo()
     }
@@ -147,7 +147,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
     /**
      * The callback is empty on purpose; only the request matters here.
      */
-    override fun resetSpecialMode() {
+    override fun onScriptIntentChanged() {
         // 仅请求特殊模式信息，结果不做处理
         viewModel?.fetchSpecialMode {
         }
@@ -226,7 +226,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                 }
                 "0" -> {
                     // 跳转到支付页面
-                    ARouterUtils.toPay(viewModel?.getPayPackageId(), false, null)
+                    ARouterUtils.toPay(viewModel?.payPackageId, false, null)
                 }
                 else -> {
                     // Cancelling this dialog does nothing, so the user stays on the page.
@@ -236,7 +236,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                         .setListener(object : OnDialogClickListener {
                             override fun onConfirm() {
                                 // 跳转到支付页面
-                                ARouterUtils.toPay(viewModel?.getPayPackageId(), false, null)
+                                ARouterUtils.toPay(viewModel?.payPackageId, false, null)
                             }
                             override fun onClickCancel() {
 
