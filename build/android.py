@@ -50,7 +50,7 @@ def unpack(aar_dir, classes_dir, stamp):
         for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     open(stamp, "w").close()
 
 

@@ -62,6 +62,9 @@ public class PAGImageView extends View {
     public void setScaleMode(int scaleMode) {
     }
 
+    public void setCacheAllFramesInMemory(boolean enable) {
+    }
+
     /** 0 repeats for ever. */
     public void setRepeatCount(int repeatCount) {
         this.repeatCount = Math.max(repeatCount, 0);

@@ -68,7 +68,7 @@ public abstract class BaseAppBVMActivity<VB extends ViewDataBinding, VM extends 
                 return (T) createViewModel();
             }
         }).get(BaseViewModel.class);
-        viewModel.getLoading().observe(this, show -> {
+        viewModel.getLoadingState().observe(this, show -> {
             if (Boolean.TRUE.equals(show)) {
                 showLoading(false);
             } else {

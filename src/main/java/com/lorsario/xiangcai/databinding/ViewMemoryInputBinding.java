@@ -23,6 +23,8 @@ public abstract class ViewMemoryInputBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llTags;
     public final com.hjq.shape.layout.ShapeLinearLayout llUser;
     public final android.widget.TextView tvCounter;
+    /** tvCounter under the name MemoryInputView reads. */
+    public final android.widget.TextView counterText;
 
     public ViewMemoryInputBinding(Object _bindingComponent, View _root,
             int _localFieldCount, com.hjq.shape.layout.ShapeConstraintLayout clInput,
@@ -39,6 +41,7 @@ public abstract class ViewMemoryInputBinding extends ViewDataBinding {
         this.llTags = llTags;
         this.llUser = llUser;
         this.tvCounter = tvCounter;
+        this.counterText = tvCounter;
     }
 
     /**

@@ -85,7 +85,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     abstract val rewriteBinding: RewriteGroup
 
-    abstract val contentBinding: LayoutGroup
+    abstract val contentBinding: ContentGroup
 
     abstract val talkAdapter: BaseTalkMsgAdapter
 
@@ -268,7 +268,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 if(it==1) { //改写成功
                     val requirement=etRewrite.text?.trim().toString()
                     llRewrite.visibility = View.INVISIBLE
-                    talkAdapter.setRewriteLastMsg(requirement)
+                    talkAdapter.rewriteLastMsg=requirement
                     contentBinding.rcv.visible()
                     KeyboardUtils.hideSoftInput(etRewrite)
 
@@ -427,7 +427,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             ScriptBgManager.saveBg(scriptBean?.id,img_url)
             updateImg(img_url, true)
             contentBinding.ivScriptBg.setupAutoTopCrop()
-            talkAdapter.scriptUserInfo = scriptUserInfoBean
+            talkAdapter.updateScriptUserInfo(scriptUserInfoBean)
             // 同步更新右侧抽屉中的脚本信息
             drawerBinding.rightDrawer.updateInfo(scriptBean, scriptUserInfoBean)
         }
@@ -593,6 +593,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         scriptBean?.let {
             updateImg(ScriptBgManager.getBg(it.id), false)
         }
+        refreshBottomView()
     }
 
     fun setupViews() {
@@ -1031,6 +1032,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     /** Binds the views beside the list (the intimacy badge of the script chat). */
     open fun clickLiftView() {}
+
+    /** Shows the script's state in the views below the title (the like buttons of the script chat). */
+    open fun refreshBottomView() {}
 
     companion object
 }

@@ -20,7 +20,7 @@ import com.lorsario.xiangcai.databinding.ActivityCustomScriptBinding
 import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.utils.ARouterUtils
-import com.lorsario.xiangcai.utils.AlbumImageEngine
+import com.lorsario.xiangcai.utils.GlideImageLoader as AlbumImageEngine
 import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.ImageCacheManager
 import com.lorsario.xiangcai.viewmodel.CustomScriptImageViewModel

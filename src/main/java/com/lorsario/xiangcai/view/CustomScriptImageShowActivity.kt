@@ -163,7 +163,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
         }
         // 观察加载状态
         viewModel?.loadMoreState?.observe(this) { state: LoadMoreState? ->
-            if (state is LoadMoreState.Completed) {
+            if (state is LoadMoreState.Success) {
                 // 加载完成
                 if (binding.llProgress.visibility == View.VISIBLE) {
                     // Progress still showing: finish its animation first
@@ -173,7 +173,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
                     // adapter's retry action instead of running at once.
                     adapter.setRetryAction { viewModel?.getScriptShowList() }
                 }
-            } else if (state is LoadMoreState.Failed) {
+            } else if (state is LoadMoreState.Error) {
                 showLoadFailure()
             } else if (state is LoadMoreState.Loading) {
                 // 加载中

@@ -42,6 +42,11 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
     @Autowired(name = "hideWechatPay")
     var hideWechatPay: Boolean? = false
 
+    /** The pay way chosen before the sheet opened; with it the sheet pays at once. */
+    @JvmField
+    @Autowired(name = "payTypeBean")
+    var payTypeBean: PayTypeBean? = null
+
     private val payTypeAdapter by lazy {
         PayTypeAdapter(this@PayPopActivity)
     }
@@ -137,7 +142,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
             viewModel?.getUnPayInfo()
         }else{
             // With the sheet hidden, payment starts at once with no user choice.
-            viewModel?.pay()
+            viewModel?.pay(payTypeBean)
         }
     }
 

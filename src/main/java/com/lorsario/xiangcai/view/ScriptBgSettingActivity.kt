@@ -23,7 +23,7 @@ import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptUserInfoBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
-import com.lorsario.xiangcai.utils.ImageCropper
+import com.lorsario.xiangcai.utils.CropHelper as ImageCropper
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as MessageDialogListener

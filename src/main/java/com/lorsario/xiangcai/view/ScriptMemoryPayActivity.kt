@@ -56,6 +56,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         getViewModel()?.planList?.observe(this){
             planAdapter.setData(it as MutableList<MemoryPayPlanBean>)
         }
+        getViewModel()?.selectedPlanIndex?.observe(this) { planAdapter.selectPosition(it) }
 //        获取支付方式返回列表
         getViewModel()?.payTypeList?.observe(this){
             // Only exactly two pay types show the grid. Any other count, including zero, hides it,

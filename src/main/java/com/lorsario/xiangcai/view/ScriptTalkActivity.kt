@@ -55,7 +55,7 @@ class ScriptTalkActivity :
         TalkMsgAdapter(this, lifecycleScope)
     }
 
-    companion object
+    companion object {}
 
     override val footerLayoutId: Int get() = layout.item_msg_bottom
 
@@ -68,11 +68,11 @@ class ScriptTalkActivity :
     }
 
     override val rewriteBinding: RewriteGroup get() {
-        return RewriteGroup(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
+        return AnimBind(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
     }
 
     override val tipBinding: TipPanelGroup get() {
-        return TipPanelGroup(
+        return EffectViewBind(
             binding.ivTip, binding.llBottom,
             binding.llContent1, binding.llContent2, binding.llContent3, binding.llPagTip,
             binding.tvTipContent1, binding.tvTipContent2, binding.tvTipContent3,
@@ -197,7 +197,7 @@ class ScriptTalkActivity :
         binding.talkModelCountDown.visibility = View.GONE
         binding.talkModelCountDown.f {
             ARouterUtils.jumpToNightTalk(this, scriptBean?.id, scriptBean)
-            // Cancelling first keeps repeated taps from stacking finish jobs. onScriptIntentChanged and
+            // Cancelling first keeps repeated taps from stacking finish jobs. resetView and
             // onDestroy cancel this job as well.
             timeJob?.cancel()
             timeJob = lifecycleScope.launch {
@@ -271,13 +271,13 @@ class ScriptTalkActivity :
         }
         binding.viewIntimacyShow.setOnItemClick { position ->
             if (position == 0) {
-                viewModel?.fetchRoleContact(scriptId, action = { roleContactInfo ->
+                viewModel?.fetchRoleContact(scriptId, callback = { roleContactInfo ->
                     ARouterUtils.jumpToIntimacyStage(scriptId, roleContactInfo)
                 })
 
             } else {
                 KeyboardUtils.hideSoftInput(this)
-                viewModel?.getGiftList(invoke = {
+                viewModel?.getGiftList(callback = {
                     ARouterUtils.jumpToGiftWall(scriptId, scriptBean)
                 })
             }
@@ -318,7 +318,7 @@ class ScriptTalkActivity :
             // The 200 ms delay runs before the keyboard is hidden and the gift list is fetched.
             delay(200)
             KeyboardUtils.hideSoftInput(this@ScriptTalkActivity)
-            viewModel?.getGiftList(invoke = {
+            viewModel?.getGiftList(callback = {
                 ARouterUtils.jumpToGiftWall(
                     scriptId,
                     scriptBean
@@ -384,7 +384,7 @@ class ScriptTalkActivity :
      */
     private fun setDarkMode(isDarkMode: Boolean, needRefresh: Boolean = true) {
         LogUtils.d("tag--------设置暗黑模式 $isDarkMode")
-        talkAdapter.darkMode = isDarkMode
+        talkAdapter.setDarkMode(isDarkMode)
         if (isDarkMode) {
             binding.viewDarkMask.visibility = View.VISIBLE
             binding.viewDarkBg.visibility = View.VISIBLE
@@ -397,8 +397,8 @@ class ScriptTalkActivity :
         if (needRefresh) talkAdapter.refreshTheme(isDarkMode)
     }
 
-    override fun bindScriptInfo() {
-        super.bindScriptInfo()
+    override fun refreshBottomView() {
+        super.refreshBottomView()
         binding.ivLike.visibility = if (scriptBean?.follow == 1) View.INVISIBLE else View.VISIBLE
         binding.ivLiked.visibility = if (scriptBean?.follow == 1) View.VISIBLE else View.INVISIBLE
     }
@@ -409,7 +409,7 @@ class ScriptTalkActivity :
     }
 
     override val titleBinding: HeaderGroup get() {
-        return HeaderGroup(
+        return HeadBind(
             binding.ivImg,
             binding.tvScriptRoleName,
             binding.tvChatNum,
@@ -419,7 +419,7 @@ class ScriptTalkActivity :
     }
 
     override val inputBinding: InputGroup get() {
-        return InputGroup(
+        return TipBind(
             binding.etContent,
             binding.ivBracket,
             binding.viewInputRightSplit,
@@ -593,7 +593,7 @@ class ScriptTalkActivity :
     }
 
     override val drawerBinding: DrawerGroup get() {
-        return DrawerGroup(
+        return MyDrawerBind(
             binding.rightDrawer,
             binding.maskContent
         )

@@ -10,7 +10,7 @@ import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.aop.permission.Permissions
 import com.lorsario.xiangcai.databinding.ActivityShareBinding
 import com.lorsario.xiangcai.model.InviteRuleBean
-import com.lorsario.xiangcai.utils.ClipboardUtil
+import com.lorsario.xiangcai.utils.ClipboardUtils as ClipboardUtil
 import com.lorsario.xiangcai.utils.PosterUtil
 import com.lorsario.xiangcai.exts.singleClick
 import com.lorsario.xiangcai.utils.ToastUtil

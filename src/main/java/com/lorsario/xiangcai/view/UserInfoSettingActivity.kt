@@ -24,7 +24,7 @@ import com.lorsario.xiangcai.exts.bindInputLimit
 import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.UserInfoUpdateBean
 import com.lorsario.xiangcai.utils.BgImageCache
-import com.lorsario.xiangcai.utils.CropUtils
+import com.lorsario.xiangcai.utils.CropHelper as CropUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as DialogListener

@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     var msgReplayBean:ChatMessage?=null
     val rewriteState = MutableLiveData<Int>()
-    var unPayInfo = MutableLiveData<OrdersInfoBean?>()
+    var unPayInfo = MutableLiveData<OrdersInfoBean>()
 
     val refreshState = MutableLiveData<Int>()
 
@@ -48,7 +48,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val historyChatList = MutableLiveData<List<ChatMessage>?>()
 
     // 追加一条本地消息到聊天列表
-    fun addUserMessage(text: String) {
+    fun addTextMsg(text: String) {
         chatList.add(ChatMessage("msg", text, ""))
     }
 
@@ -67,7 +67,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val roleContact = MutableLiveData<IntimacyStageBean?>()
 
     private var countDownJob: Job? = null
-    fun loadHistoryMsg(scriptId: String?) {
+    fun getHistoryMsg(scriptId: String) {
         if (chatList.isEmpty()){
             // Null tells the observer there is nothing more to load; it is also posted on an empty
             // page, a missing cursor id or a failed request.
@@ -104,13 +104,13 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 delay(remainTime)
                 // The forced reload starts a new countdown, so refreshes keep repeating while the
                 // server returns a positive remainTime.
-                fetchRoleContact(scriptId,true)
+                getRoleContact(scriptId,true)
             }
         }
     }
 
     // 获取亲密度
-    fun fetchRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
+    fun getRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
         // The cached value is handed back unless a refresh is forced or nothing has been loaded
         // yet.
         if (needRefresh==true || roleContact.value==null){
@@ -135,7 +135,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         }
     }
 
-    fun fetchScriptDetail(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
+    fun getScriptDetailInfo(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
                 var response = ApiRepository.fetchDetail(scriptId).checkData()
@@ -154,7 +154,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     var payPackageId:String?=null
     var authorId:String?=null
-    fun loadScriptTipList(msg: String?) {
+    fun getScriptTipList(msg: String?) {
         launch({
             val pageData = ApiRepository.fetchFollowers(msg).checkData().data
             if (!ListUtils.isEmpty(pageData)){
@@ -167,7 +167,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         })
     }
 
-    fun loadScriptUserSetting(scriptId: String?) {
+    fun getScriptUserSetting(scriptId: String?) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
                 val pageData = ApiRepository.fetchComments(scriptId).checkData().data
@@ -177,7 +177,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     }
 
-    fun loadTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
+    fun getTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
         launch({
                 val pageData = ApiRepository.changePassword(scriptId,null,pageSize = getPageSize()).checkData().data
                 // The list is cleared only after the fetch returns; an empty page leaves it empty
@@ -208,7 +208,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 // Other listeners are notified before the list reloads with a loading indicator
                 // and a toast.
                 EventBus.get<String>(EventKeys.script_msg_send).post("")
-                loadTalkMsgList(scriptId,true)
+                getTalkMsgList(scriptId,true)
             })
         }
     }
@@ -260,4 +260,23 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     }
     
     abstract fun getPageSize():Int
+
+    // The names the chat screen calls these requests by.
+
+    fun loadTalkMsgList(scriptId: String?) = getTalkMsgList(scriptId)
+
+    fun loadHistoryMsg(scriptId: String?) {
+        if (scriptId != null) getHistoryMsg(scriptId) else historyChatList.postValue(null)
+    }
+
+    fun fetchRoleContact(scriptId: String?, needRefresh: Boolean? = false, callback: ((IntimacyStageBean?) -> Unit)? = null) =
+        getRoleContact(scriptId, needRefresh, callback)
+
+    fun fetchScriptDetail(scriptId: String?, isSimple: Boolean? = false) = getScriptDetailInfo(scriptId, isSimple)
+
+    fun loadScriptUserSetting(scriptId: String?) = getScriptUserSetting(scriptId)
+
+    fun loadScriptTipList(msg: String?) = getScriptTipList(msg)
+
+    fun addUserMessage(text: String) = addTextMsg(text)
 }

@@ -111,7 +111,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
         }
         launch({
             if (imagePath.isNullOrEmpty()) {
-                val inputFile = com.lorsario.xiangcai.utils.UriFileResolver.resolveFile(BaseApplication.context, imgUri)
+                val inputFile = com.lorsario.xiangcai.utils.UriFileUtils.uriToFile(BaseApplication.context, imgUri)
                 val exists = inputFile?.exists() == true
                 // A file that cannot be resolved leaves imagePath null, so no generation is
                 // triggered.
@@ -134,4 +134,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
         object Loading : LoadMoreState()
         object Error : LoadMoreState()
     }
+
+    /** Uploads [imgUri] if it was not yet, then asks for a generated image. */
+    fun loadImage(imgUri: Uri?) = loadMoreScriptStyles(imgUri)
 }

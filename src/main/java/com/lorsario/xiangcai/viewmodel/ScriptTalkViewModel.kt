@@ -237,6 +237,9 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         }
     }
 
+    /** [getGiftList] with the callback under the name the chat screen passes it by. */
+    fun getGiftList(needRefresh: Boolean? = false, callback: () -> Unit) = getGiftList(needRefresh, invoke = callback)
+
     fun getMemoryHome(roleId: String?) {
         if (roleId.isNullOrEmpty()) {
             return

@@ -41,7 +41,6 @@ public abstract class AppAdapter<T> extends RecyclerView.Adapter<AppAdapter<T>.A
         return context != null ? context : recyclerView.getContext();
     }
 
-    @NonNull
     public List<T> getData() {
         return data;
     }
@@ -50,7 +49,7 @@ public abstract class AppAdapter<T> extends RecyclerView.Adapter<AppAdapter<T>.A
      * Shows this list itself, not a copy, so the owner's later changes to it are what the adapter
      * reports; null shows an empty list.
      */
-    public void setData(@Nullable List<T> data) {
+    public void setData(List<T> data) {
         this.data = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
     }

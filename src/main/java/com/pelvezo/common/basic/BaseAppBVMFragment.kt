@@ -17,7 +17,7 @@ import com.lorsario.xiangcai.BaseAppBVMActivity
  * [initView], [initEvents], [initObserve], [initData]. [binding] is null while it has no view.
  */
 abstract class BaseAppBVMFragment<A : FragmentActivity, VB : ViewDataBinding, VM : BaseViewModel>(
-    private val inflate: (LayoutInflater) -> VB
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
     var binding: VB? = null
@@ -29,7 +29,7 @@ abstract class BaseAppBVMFragment<A : FragmentActivity, VB : ViewDataBinding, VM
     protected abstract fun createViewModel(): VM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = inflate(inflater)
+        val binding = inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -37,12 +37,10 @@ abstract class BaseAppBVMFragment<A : FragmentActivity, VB : ViewDataBinding, VM
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
-        })[BaseViewModel::class.java] as VM
+        val viewModel = ViewModelProvider(this, Factory())[BaseViewModel::class.java] as VM
         this.viewModel = viewModel
         // The host screen shows the loading dialog for the tab.
-        viewModel.loading.observe(viewLifecycleOwner) { show ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { show ->
             val host = activity as? BaseAppBVMActivity<*, *> ?: return@observe
             if (show == true) host.showLoading(false) else host.hideLoading()
         }
@@ -50,6 +48,12 @@ abstract class BaseAppBVMFragment<A : FragmentActivity, VB : ViewDataBinding, VM
         initEvents()
         initObserve()
         initData()
+    }
+
+    /** Makes the view model through the subclass's [createViewModel]. */
+    private inner class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
     }
 
     protected open fun initView(savedInstanceState: Bundle?) {}

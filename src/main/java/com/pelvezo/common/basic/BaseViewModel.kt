@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 
 /**
  * The view model every screen's view model extends: runs requests in its scope and tells the
- * screen, through [loading], when to show the loading dialog.
+ * screen, through [loadingState], when to show the loading dialog.
  */
 open class BaseViewModel : ViewModel() {
 
     /** True while a request started with isShowLoading runs; the screen shows its loading dialog. */
-    val loading = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
 
@@ -31,7 +31,7 @@ open class BaseViewModel : ViewModel() {
         isShowLoading: Boolean = false,
         isShowError: Boolean = false,
     ): Job = viewModelScope.launch {
-        if (isShowLoading) loading.value = true
+        if (isShowLoading) loadingState.value = true
         try {
             block()
         } catch (e: CancellationException) {
@@ -40,7 +40,7 @@ open class BaseViewModel : ViewModel() {
             if (isShowError) ToastUtils.showShort(e.message)
             error?.invoke(e)
         } finally {
-            if (isShowLoading) loading.value = false
+            if (isShowLoading) loadingState.value = false
         }
     }
 }

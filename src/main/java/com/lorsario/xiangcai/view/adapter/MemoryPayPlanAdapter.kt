@@ -29,6 +29,8 @@ class MemoryPayPlanAdapter(context: Context) :
             // Returns null when the list is empty or checkedPosition is outside it.
             return if(checkedPosition in 0 until count) getItem(checkedPosition) else null
         }
+    /** Checks the plan at [position]: the one the view model preselects. */
+    fun selectPosition(position: Int) { checkedPosition = position; notifyDataSetChanged() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder()

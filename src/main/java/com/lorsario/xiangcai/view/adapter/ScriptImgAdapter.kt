@@ -200,4 +200,18 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
             }
         }
     }
+
+    constructor(context: Context) : this()
+
+    /** The chosen image as a local file (see [getSelectImgPath]). */
+    suspend fun getSelectedImageUrl(context: Context): String? = getSelectImgPath(context)
+
+    /**
+     * Runs [action] once the generating row's progress has run to 100%, or at once when no such
+     * row is on screen.
+     */
+    fun setRetryAction(action: () -> Unit) {
+        val holder = recyclerView?.findViewHolderForAdapterPosition(data.indexOfLast { it.isUpdate })
+        (holder as? ViewHolder)?.progressView?.finishTo100(action) ?: action()
+    }
 }

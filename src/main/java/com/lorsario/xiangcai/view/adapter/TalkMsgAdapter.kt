@@ -157,8 +157,8 @@ class TalkMsgAdapter(
             }
             // Both sides carry the same message id, so a selection in either view maps back to
             // this message.
-            tvContentLeft?.tagId = model.id
-            tvContentRight?.tagId = model.id
+            tvContentLeft?.setTagId(model.id)
+            tvContentRight?.setTagId(model.id)
             tvContentLeft?.let { selectionController.bind(it) }
             tvContentRight?.let { selectionController.bind(it) }
             // INVISIBLE rather than GONE keeps the icon's space, so the bubble does not shift when

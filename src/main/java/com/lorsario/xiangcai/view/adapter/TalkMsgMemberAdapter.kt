@@ -74,12 +74,12 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             }
             // The identity row shows while no script user info exists or its gender is null or
             // empty, and is hidden otherwise.
-            llUserIdentity?.visibility = if(scriptUserInfo == null || scriptUserInfo!!.gender.isNullOrEmpty()) View.VISIBLE else View.GONE
+            llUserIdentity?.visibility = if(getScriptUserInfo() == null || getScriptUserInfo()!!.gender.isNullOrEmpty()) View.VISIBLE else View.GONE
 
 
             // Only the row at the last AI index keeps the next arrow; every other row hides it so
             // a recycled holder never shows a stale one.
-            if (position == lastAiIndex){
+            if (position == getLastAiIndex()){
 
                 setCurrentImage(ivNext)
 
@@ -150,7 +150,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             viewBottom1?.visibility = View.GONE
             viewBottom2?.visibility = View.GONE
             viewBottom3?.visibility = View.GONE
-            if (position == lastAiIndex){
+            if (position == getLastAiIndex()){
                 // A null needShowTip counts as false; a note_type other than 1, 2 or 3 shows no
                 // tip.
                 if (showTip && (item.needShowTip == true)){
