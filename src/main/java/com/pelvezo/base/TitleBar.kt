@@ -61,6 +61,7 @@ class TitleBar @JvmOverloads constructor(
     }
 
     fun setRightClick(onClick: () -> Unit) {
+        if (rightView.drawable == null) rightView.setImageResource(android.R.drawable.ic_menu_more)
         rightView.visibility = VISIBLE
         rightView.setOnClickListener { onClick() }
     }

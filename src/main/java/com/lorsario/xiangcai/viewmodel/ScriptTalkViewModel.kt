@@ -238,6 +238,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
     }
 
     /** [getGiftList] with the callback under the name the chat screen passes it by. */
+    @JvmName("getGiftListThen")
     fun getGiftList(needRefresh: Boolean? = false, callback: () -> Unit) = getGiftList(needRefresh, invoke = callback)
 
     fun getMemoryHome(roleId: String?) {

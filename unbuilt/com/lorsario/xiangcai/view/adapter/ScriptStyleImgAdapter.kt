@@ -46,7 +46,7 @@ class ScriptStyleImgAdapter protected constructor() : AppAdapter<RoleStyle>(null
         private val selectedTag: View? by lazy { findViewById(R.id.tv_selected_tag) }
         private val viewLeft: View? by lazy { findViewById(R.id.view_left) }
         private val selectedStyleBg: View? by lazy { findViewById(R.id.view_selected_style_bg) }
-        override fun bind(position: Int) {
+        override fun onBindView(position: Int) {
             val item = getItem(position)
             // The left spacer shows only on the first two positions.
             viewLeft?.visibility = if (position < 2) View.VISIBLE else View.GONE
