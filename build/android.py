@@ -54,6 +54,22 @@ def unpack(aar_dir, classes_dir, stamp):
     open(stamp, "w").close()
 
 
+def route_compiler():
+    """ARouter's RouteProcessor knows fragments only as android.support.v4.app.Fragment: jetified, it knows
+    androidx's. Laid out as a Maven repository (target/repo) for kapt's annotationProcessorPaths."""
+    d = os.path.join(T, "repo", "com", "lorsario", "build", "arouter-compiler-androidx", "1.5.2")
+    jar = os.path.join(d, "arouter-compiler-androidx-1.5.2.jar")
+    if os.path.exists(jar):
+        return
+    os.makedirs(d, exist_ok=True)
+    src = os.path.join(T, "processor", "arouter-compiler-1.5.2")
+    sh("java", "-cp", os.path.join(T, "jetifier", "*"), os.path.join(ROOT, "build", "Jetify.java"), src + ".jar", jar)
+    pom = open(src + ".pom", encoding="utf-8").read()
+    pom = pom.replace("<groupId>com.alibaba</groupId>\n  <artifactId>arouter-compiler</artifactId>",
+                      "<groupId>com.lorsario.build</groupId>\n  <artifactId>arouter-compiler-androidx</artifactId>", 1)
+    open(os.path.join(d, "arouter-compiler-androidx-1.5.2.pom"), "w", encoding="utf-8").write(pom)
+
+
 def fixed_res(name, res):
     """A copy of one AAR's res/ that aapt v1 accepts."""
     dst = os.path.join(T, "aar-res", name)
@@ -138,5 +154,6 @@ if __name__ == "__main__":
     os.makedirs(os.path.join(T, "test-classes"), exist_ok=True)
     unpack(os.path.join(T, "aars"), os.path.join(T, "classes"), os.path.join(T, "aar-classes.stamp"))
     unpack(os.path.join(T, "aars-test"), os.path.join(T, "test-classes"), os.path.join(T, "aar-test-classes.stamp"))
+    route_compiler()
     resources()
     test_config()
