@@ -24,7 +24,8 @@ def sh(*cmd):
 
 
 def newest(paths):
-    times = [os.path.getmtime(f) for p in paths for f in glob.glob(os.path.join(p, "**"), recursive=True) if os.path.isfile(f)]
+    files = [f for p in paths for f in [p] + glob.glob(os.path.join(p, "**"), recursive=True) if os.path.isfile(f)]
+    times = [os.path.getmtime(f) for f in files]
     return max(times, default=0)
 
 

@@ -99,7 +99,7 @@ open class BaseDialog(context: Context) : Dialog(context) {
         open fun create(): BaseDialog {
             val view = contentView ?: throw IllegalStateException("setContentView was not called")
             val dialog = BaseDialog(context)
-            dialog.setContentView(view, view.layoutParams)
+            dialog.setContentView(view, view.layoutParams ?: ViewGroup.LayoutParams(width, height))
             dialog.setCancelable(cancelable)
             dialog.setCanceledOnTouchOutside(cancelable)
             dialog.window?.let { window ->
