@@ -26,6 +26,7 @@ abstract class AppTest {
         backend.pointAppHere()
         ARouter.openDebug()
         AppApplication.application.initModules()
+        UserInfoManager.saveUserInfo(null) // a fresh start: no user from an earlier test in this JVM
     }
 
     @After

@@ -1,13 +1,33 @@
 package com.lorsario.xiangcai
 
+import android.content.ClipboardManager
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.lorsario.xiangcai.utils.PrivacyManager
 import com.lorsario.xiangcai.view.MainActivity
+import com.lorsario.xiangcai.view.ScriptTalkActivity
+import com.lorsario.xiangcai.view.ShareActivity
 import com.lorsario.xiangcai.view.SplashActivity
+import com.lorsario.xiangcai.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class StartTest : AppTest() {
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun openMine(): MineFragment = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .supportFragmentManager.findFragmentByTag("mine") as MineFragment
+
     @Test
     fun splashOpensMineTabWithTheUser() {
         val token = signIn("小明")
@@ -18,6 +38,62 @@ class StartTest : AppTest() {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { "小明" in texts(main.window.decorView) && texts(main.window.decorView).any { "林间少女" in it } }
-        println(texts(main.window.decorView).filter { it.isNotBlank() })
+        assertTrue(texts(main.window.decorView).containsAll(listOf("ID:${backend.user(token).id}", "智能体（1）", "免费创建(1/3)")))
+    }
+
+    @Test
+    fun splashRecordsPrivacyOnFirstStartThenGoesStraightOn() {
+        assertFalse(PrivacyManager.isPrivacyAccepted())
+        repeat(2) {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+            assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+            assertTrue(PrivacyManager.isPrivacyAccepted() && splash.isFinishing)
+        }
+    }
+
+    @Test
+    fun tapOnScriptOpensItsChat() {
+        val token = signIn()
+        val id = backend.addScript(token, "林间少女")
+        val list = openMine().binding!!.rvScript
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals(ScriptTalkActivity::class.java.name, intent.component?.className)
+        assertEquals(id, intent.getStringExtra("scriptId"))
+    }
+
+    @Test
+    fun sharePosterShowsQrCodeOfTheShareUrlCopiesTheCodeAndSaves() {
+        val code = "XC" + backend.user(signIn()).id
+        val mine = openMine().binding!!
+        waitFor { mine.tvInviteCode.text.toString() == code }
+        mine.ivSharePoster.performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        val share = Robolectric.buildActivity(ShareActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals(code, share.binding.tvCode.text.toString())
+        val qr = (share.binding.ivQrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals("${backend.url}share?code=$code", decoded.text)
+        share.binding.ivCopy.performClick()
+        assertEquals(code, RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text)
+        share.binding.tvSave.performClick()
+        waitFor { share.binding.tvSave.text.toString() == "图片已保存" }
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signedOutTabShowsItsLoggedOutTexts() {
+        val mine = openMine().binding!!
+        waitFor { mine.tvScriptCount.text.toString() == "智能体（0）" }
+        assertEquals("小伙伴，点我登录", mine.tvNickname.text.toString())
+        assertEquals("登录后享受更多权益～", mine.tvChatLabel.text.toString())
+        assertEquals("这个人很懒，什么也没留下～", mine.tvSign.text.toString())
+        assertEquals(View.GONE, mine.layoutLoginInfo.visibility)
+        assertEquals(View.VISIBLE, mine.layoutEmpty.visibility)
+        assertTrue(backend.requests.isEmpty())
     }
 }

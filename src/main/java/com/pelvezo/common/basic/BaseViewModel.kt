@@ -3,7 +3,7 @@ package com.pelvezo.common.basic
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.ToastUtils
+import com.lorsario.xiangcai.utils.ToastUtil
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ open class BaseViewModel : ViewModel() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            if (isShowError) ToastUtils.showShort(e.message)
+            if (isShowError) ToastUtil.show(e.message)
             error?.invoke(e)
         } finally {
             if (isShowLoading) loadingState.value = false

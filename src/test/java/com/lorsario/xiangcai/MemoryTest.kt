@@ -1,0 +1,303 @@
+package com.lorsario.xiangcai
+
+import android.app.Activity
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import app.event.EventKeys
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lorsario.xiangcai.utils.UserInfoManager
+import com.pelvezo.base.bean.UserInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsario.xiangcai.backend.Backend
+import com.lorsario.xiangcai.model.MemberPackageBean
+import com.lorsario.xiangcai.model.MemoryHomeBean
+import com.lorsario.xiangcai.model.ScriptBean
+import com.lorsario.xiangcai.net.PayRepository
+import com.lorsario.xiangcai.utils.ARouterUtils
+import com.lorsario.xiangcai.view.PayPopActivity
+import com.lorsario.xiangcai.view.ScriptMemoryBookActivity
+import com.lorsario.xiangcai.view.ScriptMemoryCountActivity
+import com.lorsario.xiangcai.view.ScriptMemoryPayActivity
+import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
+import com.lorsario.xiangcai.view.getCheckedItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class MemoryTest : AppTest() {
+    private lateinit var token: String
+    private lateinit var role: ScriptBean
+
+    /** A signed-in user and a role holding [memories]; [bought] pays an order for all roles' memory. */
+    private fun setUp(vararg memories: String, bought: Boolean = false, maxSize: Int = 4) {
+        backend.memoryMaxSize = maxSize
+        token = signIn("小明")
+        val id = backend.addScript(token, "林间少女")
+        role = ScriptBean(id = id, name = "林间少女")
+        memories.forEachIndexed { i, m -> backend.user(token).state(id).memories += Backend.Memory(900 + i, m, "2024-05-0${i + 1} 10:00") }
+        if (bought) backend.markOrderPaid(order("mem:all"))
+    }
+
+    private fun order(pkg: String) = runBlocking { PayRepository.createOrder(pkg, "1").data!!.rid }
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun <T : Activity> opened(cls: Class<T>): T {
+        waitFor { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun openBook(home: MemoryHomeBean? = null): ScriptMemoryBookActivity {
+        ARouterUtils.jumpToMemoryHome(role, home)
+        return opened(ScriptMemoryBookActivity::class.java)
+    }
+
+    private fun Activity.text() = texts(window.decorView)
+    private fun Activity.shows(s: String) = s in text()
+    private fun memories() = backend.user(token).state(role.id!!).memories.map { it.text }
+
+    private fun rows(rv: RecyclerView, id: Int) = (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(id) }
+
+    private fun ScriptMemoryBookActivity.type(text: String) {
+        binding.memoryInput.getEditText().setText(text)
+        binding.saveButton.performClick()
+    }
+
+    @Test
+    fun bookShowsTheMemoriesAndEmptySlotsUpToMaxSize() {
+        setUp("她喜欢雨天", "我们在车站初见", bought = true)
+        val book = openBook()
+        waitFor { book.shows("她喜欢雨天") && book.shows("我们在车站初见") }
+        val rv = book.binding.memoryRecycler
+        assertEquals(4, rv.adapter!!.itemCount)
+        assertEquals(2, rows(rv, R.id.cl_empty_slot).size)
+        assertTrue(book.shows("2/4"))
+        assertEquals(View.GONE, book.binding.unlockBar.visibility)
+        rows(rv, R.id.cl_empty_slot).first().performClick()
+        assertEquals(View.VISIBLE, book.binding.inputPanel.visibility)
+    }
+
+    @Test
+    fun addingAMemoryStoresItAndUpdatesTheListAndCount() {
+        setUp(bought = true)
+        val book = openBook()
+        waitFor { book.shows("0/4") }
+        assertEquals(View.VISIBLE, book.binding.emptyLayout.visibility)
+        book.binding.emptyWriteButton.performClick()
+        book.type("她怕黑，晚上要开着灯")
+        waitFor { book.shows("她怕黑，晚上要开着灯") && book.shows("1/4") }
+        assertEquals(listOf("她怕黑，晚上要开着灯"), memories())
+        assertEquals(View.GONE, book.binding.inputPanel.visibility)
+        assertEquals(View.GONE, book.binding.emptyLayout.visibility)
+    }
+
+    @Test
+    fun anEmptyInputSavesNothing() {
+        setUp(bought = true)
+        val book = openBook()
+        waitFor { book.shows("0/4") }
+        book.binding.emptyWriteButton.performClick()
+        book.type("   ")
+        waitFor { book.binding.inputPanel.visibility == View.GONE }
+        assertTrue(backend.requests.none { it.path == "ai/saveMemoryContent" })
+        assertTrue(memories().isEmpty())
+    }
+
+    @Test
+    fun editingAndDeletingAMemoryFromItsDialog() {
+        setUp("她喜欢雨天", "我们在车站初见", bought = true)
+        val book = openBook()
+        waitFor { book.shows("我们在车站初见") }
+        fun more(row: Int) {
+            rows(book.binding.memoryRecycler, R.id.iv_more)[row].performClick()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        }
+        fun choose(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        more(0)
+        choose(R.id.tv_edit)
+        assertEquals("她喜欢雨天", book.binding.memoryInput.getPlainText())
+        book.type("她喜欢晴天")
+        waitFor { book.shows("她喜欢晴天") }
+        assertEquals(listOf("她喜欢晴天", "我们在车站初见"), memories())
+        more(1)
+        choose(R.id.tv_delete)
+        waitFor { !book.shows("我们在车站初见") && book.shows("1/4") }
+        assertEquals(listOf("她喜欢晴天"), memories())
+    }
+
+    @Test
+    fun unpaidBookShowsTheUnlockBarWithTheCountHighlighted() {
+        setUp("她喜欢雨天", "我们在车站初见", maxSize = 5)
+        // as the chat opens it, with the memory summary it already has
+        val book = openBook(MemoryHomeBean(home_used_memory_count = "2/5", max_size = 5, buyStatus = false))
+        waitFor { book.binding.unlockBar.visibility == View.VISIBLE }
+        val text = book.binding.unlockText.text as Spanned
+        assertTrue(text.toString().startsWith("解锁 3 个额外记忆卡槽"))
+        val span = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()
+        assertEquals("3", text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
+        // only the first memory is readable; the others and the slots are veiled
+        assertTrue(book.shows("她喜欢雨天"))
+        assertFalse(book.shows("我们在车站初见"))
+        assertTrue(rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isEmpty())
+        book.binding.scriptEntryLayout.performClick()
+        assertEquals(role.id, opened(ScriptMemoryPayActivity::class.java).scriptId)
+    }
+
+    @Test
+    fun capacityScreenShowsOneOrTwoPackagesAndTheGridForTwoPayTypes() {
+        setUp()
+        ARouterUtils.jumpToScriptInfo(role)
+        val two = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { two.shows("记忆扩容·加赠金币") }
+        assertTrue(two.shows("什么是记忆扩容") && two.shows("记忆扩容") && two.shows("12") && two.shows("30"))
+        assertEquals(View.VISIBLE, two.binding.memoryRight.visibility)
+        assertEquals(View.VISIBLE, two.binding.recyclerView.visibility)
+        waitFor { two.shows("支付宝") && two.shows("微信支付") }
+
+        backend.memoryPackages.removeAt(1)
+        backend.payTypes += Backend.PayType("card", "3")
+        ARouterUtils.jumpToScriptInfo(role)
+        val one = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { one.shows("记忆扩容") && one.binding.memoryRight.visibility == View.GONE }
+        assertEquals(View.GONE, one.binding.recyclerView.visibility)
+    }
+
+    /** Taps the right package and pays; waits until a screen is started or a new dialog shows. */
+    private fun payRight(count: ScriptMemoryCountActivity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the tap guard
+        val before = ShadowDialog.getLatestDialog()
+        count.binding.memoryRight.performClick()
+        count.binding.ivPay.performClick()
+        waitFor { app.peekNextStartedActivity() != null || ShadowDialog.getLatestDialog().let { it != before && it.isShowing } }
+    }
+
+    @Test
+    fun payingAPackageRunsTheUnpaidOrderCheck() {
+        setUp()
+        ARouterUtils.jumpToScriptInfo(role)
+        val count = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { count.shows("微信支付") }
+        // no unpaid order ("0"): the sheet opens for the chosen package, paying with the checked way at once
+        payRight(count)
+        val sheet = app.nextStartedActivity!!
+        assertEquals(PayPopActivity::class.java.name, sheet.component?.className)
+        assertEquals("mem_plus", sheet.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+        assertFalse(sheet.getBooleanExtra("showPayView", true))
+        // one unpaid order under the limit: asks first, then opens the sheet
+        backend.unpaidOrderLimit = 2
+        order("mem_basic")
+        payRight(count)
+        assertNull(app.peekNextStartedActivity())
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(texts(ask.window!!.decorView).any { it.startsWith("您有 1 笔未支付的订单") })
+        ask.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        assertEquals("mem_plus", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+        // "40022": only its message
+        backend.unpaidOrderLimit = 1
+        payRight(count)
+        assertNull(app.peekNextStartedActivity())
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("您有未支付的订单，请完成支付或稍后再试"))
+    }
+
+    @Test
+    fun payingWithNoPackageGivesItsToast() {
+        setUp()
+        backend.memoryPackages.clear()
+        ARouterUtils.jumpToScriptInfo(role)
+        val count = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { count.shows("什么是记忆扩容") }
+        count.binding.ivPay.performClick()
+        assertEquals("请选择会员套餐", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests.none { it.path == "order/unPayTotal2" })
+    }
+
+    @Test
+    fun memoryPayScreenPreselectsTheSecondPlan() {
+        setUp()
+        ARouterUtils.navigateWithScriptId(role.id)
+        val pay = opened(ScriptMemoryPayActivity::class.java)
+        waitFor { pay.shows("全部角色记忆扩容") && pay.shows("立即解锁") }
+        val plans = pay.binding.payTypeList.adapter as MemoryPayPlanAdapter
+        assertEquals("mem:all", plans.getCheckedItem()!!.package_id)
+        val selected = rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), selected)
+        pay.binding.buyButton.performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        assertEquals("mem:all", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+    }
+    @Test
+    fun inputTurnsTheRoleTagIntoItsNameAndKeepsFiftyCharacters() {
+        setUp(bought = true)
+        UserInfoManager.saveUserInfo(UserInfo(nick = "小明"))
+        val book = openBook()
+        waitFor { book.shows("0/4") }
+        book.binding.emptyWriteButton.performClick()
+        val input = book.binding.memoryInput
+        book.findViewById<View>(R.id.ll_role).performClick()
+        input.getEditText().text!!.append("喜欢雨天")
+        assertEquals("\uFFFC喜欢雨天", input.getContent())
+        assertTrue(book.shows("8/50"))
+        book.binding.saveButton.performClick()
+        waitFor { memories().isNotEmpty() }
+        assertEquals(listOf("林间少女喜欢雨天"), memories())
+        book.binding.emptyWriteButton.performClick()
+        input.getEditText().setText("雨".repeat(60))
+        assertEquals(50, input.getPlainText().length)
+        assertEquals("已达最大字数限制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedRequestsLeaveTheBookAsItWas() {
+        setUp("她喜欢雨天", bought = true)
+        backend.failNext("ai/getMemoryList", 500)
+        val book = openBook()
+        waitFor { backend.requests.any { it.path == "ai/getMemoryHome" } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(book.shows("记忆簿") && !book.shows("她喜欢雨天"))
+        // a refused save keeps the list as it was
+        book.binding.emptyWriteButton.performClick()
+        backend.failNext("ai/saveMemoryContent", 1, "记忆卡槽已满")
+        book.type("我们在车站初见")
+        waitFor { backend.requests.any { it.path == "ai/saveMemoryContent" } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(listOf("她喜欢雨天"), memories())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun bookShowsTheWechatPayTipAndReloadsOnConfirm() {
+        setUp(bought = true)
+        val book = openBook()
+        waitFor { book.shows("0/4") }
+        backend.user(token).state(role.id!!).memories += Backend.Memory(1, "她喜欢雨天", "2024-05-01 10:00")
+        LiveEventBus.get<String>(EventKeys.pay_wechat_tip).post("支付存在延时")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val tip = ShadowDialog.getLatestDialog()
+        assertTrue("支付存在延时" in texts(tip.window!!.decorView))
+        tip.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { book.shows("她喜欢雨天") && book.shows("1/4") }
+    }
+
+    @Test
+    fun boughtCapacityScreenShowsTheMaximumInsteadOfPackages() {
+        setUp(bought = true)
+        ARouterUtils.jumpToScriptInfo(role)
+        val count = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { count.binding.groupMemoryMax.visibility == View.VISIBLE }
+        listOf(count.binding.memoryLeft, count.binding.memoryRight, count.binding.recyclerView, count.binding.ivPay)
+            .forEach { assertEquals(View.GONE, it.visibility) }
+    }
+}
