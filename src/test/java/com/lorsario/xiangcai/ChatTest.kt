@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 
 /** The chat jobs, each from the chat screen opened as the program opens it, against the backend stand-in. */
@@ -77,7 +78,7 @@ class ChatTest : AppTest() {
         waitFor { chat.binding.talkModelCountDown.visibility == View.VISIBLE }
         chat.binding.talkModelCountDown.performClick()
         return open(ScriptTalkMemberActivity::class.java, shadowOf(chat).nextStartedActivity)
-            .also { m -> waitFor { "你好，我是林间少女。" in rows(m) } }
+            .also { m -> waitFor { "你好，我是林间少女。" in rows(m) && chat.isFinishing } }
     }
 
     fun rv(a: BaseScriptTalkActivity<*, *>): RecyclerView = a.findViewById(R.id.rcv)
@@ -86,14 +87,14 @@ class ChatTest : AppTest() {
     fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** A message said earlier through the backend, as another session of the user would. */
-    fun say(text: String) = post("ai/chatV2", "role_id=$roleId&msg=$text&go=0", FORM)
+    fun say(text: String) = post("ai/chatV2", "role_id=$roleId&msg=$text&go=0", form)
 
     fun post(path: String, body: String, type: String = "application/json") {
         OkHttpClient().newCall(Request.Builder().url(backend.url + path).header("token", token)
             .post(body.toRequestBody(type.toMediaType())).build()).execute().close()
     }
 
-    val FORM = "application/x-www-form-urlencoded"
+    private val form = "application/x-www-form-urlencoded"
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     fun errorIcon(a: BaseScriptTalkActivity<*, *>, text: String): View? = (0 until rv(a).childCount).map { rv(a).getChildAt(it) }
         .lastOrNull { text in texts(it) }?.findViewById(R.id.iv_error)
@@ -159,6 +160,14 @@ class ChatTest : AppTest() {
         chat.binding.refreshLayout.autoRefresh()
         waitFor { "一" in rows(chat) }
         assertEquals(listOf("一", reply("一"), "二", reply("二")), rows(chat).filter { it.isNotBlank() })
+        waitFor { chat.binding.refreshLayout.state == RefreshState.None }
+        backend.pageSize = 20
+        chat.binding.refreshLayout.autoRefresh()
+        waitFor { "林间少女 的故事。" in rows(chat) }
+        chat.binding.refreshLayout.autoRefresh()
+        waitFor { backend.requests.count { it.path == "ai/chatList" } == 4 }
+        waitFor { chat.binding.refreshLayout.state == RefreshState.None }
+        assertEquals(1, rows(chat).count { it == "一" })
     }
 
     @Test
@@ -178,6 +187,10 @@ class ChatTest : AppTest() {
         chat.binding.llContent3.performClick()
         assertEquals(View.GONE, chat.binding.llBottom.visibility)
         waitFor { reply("我明白了，你好。") in rows(chat) }
+        idle(600)
+        backend.failNext("ai/chatReply", 500)
+        chat.binding.ivTip.performClick()
+        waitFor { chat.binding.llBottom.visibility == View.GONE }
     }
 
     @Test
@@ -199,6 +212,9 @@ class ChatTest : AppTest() {
     fun revokeRemovesTheMessageAndThoseAfter() {
         say("一"); say("二")
         val chat = openChat(reply("二"))
+        menu(chat, "一", "撤回")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        assertEquals(2, backend.messages(token, roleId).count { it.type == "msg" })
         menu(chat, "一", "撤回")
         assertTrue("撤回后，包括这条消息之后的所有内容都会被清除，请确认是否继续？" in dialogTexts())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
@@ -258,6 +274,10 @@ class ChatTest : AppTest() {
         UserInfoManager.saveUserInfo(UserInfo(id = "1", nick = "小明"))
         waitFor { chat.binding.talkModelCountDown.visibility == View.VISIBLE }
         assertEquals(View.GONE, chat.binding.clNightEntry.visibility)
+        backend.setSpecialMode(token, 2, 1)
+        UserInfoManager.saveUserInfo(UserInfo(id = "1", nick = "小明", coin = "9"))
+        waitFor { chat.binding.talkModelCountDown.text == "00:00:01" }
+        waitFor { chat.binding.talkModelCountDown.visibility == View.GONE }
     }
 
     @Test
@@ -283,7 +303,7 @@ class ChatTest : AppTest() {
         assertEquals(ScriptMemoryBookActivity::class.java.name, book.component?.className)
         assertEquals(roleId, book.getParcelableExtra<ScriptBean>("scriptBean")?.id)
         assertEquals("0/10", book.getParcelableExtra<MemoryHomeBean>("initialMemoryHomeBean")?.home_used_memory_count)
-        post("ai/saveMemoryContent", "role_id=$roleId&memory_content=喜欢下雨天", FORM)
+        post("ai/saveMemoryContent", "role_id=$roleId&memory_content=喜欢下雨天", form)
         opened.last().pause().resume()
         waitFor { chat.binding.tvMemoryCount.text.toString() == "1/10" }
     }
@@ -337,22 +357,24 @@ class ChatTest : AppTest() {
     fun coinsRunningShortAskForTopUp() {
         say("你好")
         val asked = mutableListOf<Any>()
-        LiveEventBus.get<Any>(EventKeys.pay_coin_pop_show).observeForever { asked += it }
+        val topUp = androidx.lifecycle.Observer<Any> { asked += it }
+        LiveEventBus.get<Any>(EventKeys.pay_coin_pop_show).observeForever(topUp)
         UserInfoManager.saveUserInfo(UserInfo(id = "1", nick = "小明", coin = "1"))
         val chat = openChat(reply("你好"))
         backend.user(token).coins = 0
-        send(chat, "再见")
-        waitFor { errorIcon(chat, "再见")?.visibility == View.VISIBLE }
-        assertEquals(listOf<Any>(true), asked)
-        assertEquals("1", UserInfoManager.getUserInfo()?.coin)
-        idle(300)
-        menu(chat, reply("你好"), "撤回")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
         menu(chat, reply("你好"), "改写")
         chat.binding.etRewrite.setText("改一改")
         chat.binding.ivRewriteSend.performClick()
-        waitFor { asked.size == 2 }
+        waitFor { asked.size == 1 }
         assertEquals(View.VISIBLE, chat.binding.llRewrite.visibility)
+        chat.binding.ivRewriteClose.performClick()
+        send(chat, "再见")
+        waitFor { errorIcon(chat, "再见")?.visibility == View.VISIBLE }
+        assertEquals(listOf<Any>(true, true), asked)
+        assertEquals("1", UserInfoManager.getUserInfo()?.coin)
+        LiveEventBus.get(EventKeys.pay_wechat_tip, String::class.java).post("请在微信中完成支付")
+        assertTrue("请在微信中完成支付" in dialogTexts())
+        LiveEventBus.get<Any>(EventKeys.pay_coin_pop_show).removeObserver(topUp)
         assertEquals(reply("你好"), backend.messages(token, roleId).last { it.type == "msg" }.reply)
     }
 

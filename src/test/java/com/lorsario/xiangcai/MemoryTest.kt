@@ -233,9 +233,11 @@ class MemoryTest : AppTest() {
         assertEquals("mem:all", plans.getCheckedItem()!!.package_id)
         val selected = rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility }
         assertEquals(listOf(View.GONE, View.VISIBLE), selected)
+        pay.binding.payTypeList.getChildAt(0).performClick() // the role's own plan instead
+        assertEquals(listOf(View.VISIBLE, View.GONE), rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility })
         pay.binding.buyButton.performClick()
         waitFor { app.peekNextStartedActivity() != null }
-        assertEquals("mem:all", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+        assertEquals("mem:${role.id}", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
     }
     @Test
     fun inputTurnsTheRoleTagIntoItsNameAndKeepsFiftyCharacters() {

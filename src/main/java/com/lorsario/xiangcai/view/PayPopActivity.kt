@@ -72,6 +72,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
                 paySuccess ->
             if (paySuccess){
                 ToastUtils.show("支付成功")
+                LiveDataBus.get<Boolean>(EventKeys.memory_pay_refresh).post(true)
             }
             // The screen closes after any result, whether it succeeded or not.
             finish()

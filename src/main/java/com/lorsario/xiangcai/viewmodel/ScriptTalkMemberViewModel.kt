@@ -17,7 +17,11 @@ class ScriptTalkMemberViewModel : BaseScriptTalkViewModel() {
     /** Asks for the special mode's status and offer and hands it to [action] when it arrives. */
     fun fetchSpecialMode(action: (SpecialModeBean) -> Unit) {
         launch({
-            ApiRepository.fetchMyOrders().checkData().data?.let(action)
+            ApiRepository.fetchMyOrders().checkData().data?.let {
+                // Its remaining time counts from the local time the answer was read, as in ScriptTalkViewModel.
+                it.phoneTimber = System.currentTimeMillis()
+                action(it)
+            }
         })
     }
 }
