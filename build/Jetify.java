@@ -1,4 +1,4 @@
-// Rewrites the old support-library references (android.support.*) of the given AARs to androidx,
+// Rewrites the old support-library references (android.support.*) of the given AARs and jars to androidx,
 // through jetifier-processor. Run as a single-file program: java -cp <jetifier jars> Jetify.java in out [in out ...]
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;

@@ -1,7 +1,8 @@
 // Stand-in for libpag's org.libpag.PAGImageView on the TEST class path only (it comes before the
 // real class there): the JVM has no libpag native renderer, so the real view cannot be built
 // (PAGAnimator.nativeInit), and its obfuscated bytecode cannot be instrumented for a Robolectric
-// shadow. Same class, with the members the app calls: it keeps the path it is given (a file or
+// shadow. Same class, with the members the app calls but composition (nothing can be preloaded
+// here, as PAGFile cannot load without libpag): it keeps the path it is given (a file or
 // "assets://name"), repeat count and listeners, and renders nothing. play() on loaded
 // content reports start, then (for a finite repeat count) end on the main looper, as a finished
 // animation does.

@@ -31,14 +31,14 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps R.layout ids to local ids 1..61. The 61 is only the initial capacity and matches the
+   * Maps R.layout ids to local ids 16..64. The 61 is only the initial capacity, not the
    * number of entries put below. It fills once in the static block and is only read afterwards.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(61);
 
   static {
     // The value is a local id used only inside this class. The key is the platform resource id.
-    // Local ids must stay 1..61, contiguous and unique, because the switch cases in both group
+    // Local ids (16..64, with gaps) must stay unique, because the switch cases in both group
     // methods are written against these exact numbers. Renumbering an entry without moving its
     // case would build the wrong binding class or throw on a valid tag.
     layoutIds.put(com.lorsario.xiangcai.R.layout.activity_main, 16);
@@ -54,8 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.lorsario.xiangcai.R.layout.fragment_mine, 48);
     layoutIds.put(com.lorsario.xiangcai.R.layout.item_memory_tip, 56);
     layoutIds.put(com.lorsario.xiangcai.R.layout.view_memory_input, 60);
-    // Last local id. If the highest id changes, the second group method's cases and the capacity
-    // above must follow it.
+    // Added after the old last id, 61. A new highest id needs its case in the second group method,
+    // or past 100 in a third group.
     layoutIds.put(com.lorsario.xiangcai.R.layout.activity_custom_script, 62);
     layoutIds.put(com.lorsario.xiangcai.R.layout.activity_pay_pop, 63);
     layoutIds.put(com.lorsario.xiangcai.R.layout.activity_script_custom_image_show, 64);
@@ -144,19 +144,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local id 50 is the last one the first group handles. Id 51 must go to the second group, or
       // it will never be reached.
     }
-    // Reached only for ids outside 1..50. getDataBinder never sends those here, because its group
-    // split routes them elsewhere.
+    // Reached only for ids with no case here. getDataBinder never sends those here: its group split
+    // routes ids past 50 elsewhere, and every id in layoutIds has its case.
     return null;
   }
 
   /**
-   * Builds the binding for local ids 51..61. It follows the same tag rules as the first group: an
+   * Builds the binding for local ids 51..64. It follows the same tag rules as the first group: an
    * exact match builds the binding and a mismatch throws.
    */
   public final ViewDataBinding createSecondGroupBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
-      // First id of the second block, where (51 - 1) / 50 = 1.
+      // First id here of the second block, where (56 - 1) / 50 = 1.
       case  56: {
         if ("layout/item_memory_tip_0".equals(tag)) {
           return new ItemMemoryTipBindingImpl(component, view);
@@ -188,8 +188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_script_custom_image_show is invalid. Received: " + tag);
       }
     }
-    // Reached only for ids outside 51..61. Through getDataBinder that happens only if layoutIds
-    // gains an id of 62..100 with no matching case here.
+    // Reached only for ids with no case here. Through getDataBinder that happens only if layoutIds
+    // gains an id of 51..100 with no matching case here.
     return null;
   }
 
@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // No case exists here, so this overload returns null for every layout. It still throws first
-      // when a known layout's first view has no tag. None of the 61 layouts can be bound from a
+      // when a known layout's first view has no tag. None of the 16 layouts can be bound from a
       // View array through this mapper.
       switch((localizedLayoutId - 1) / 50) {
       }
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public abstract static class InnerLayoutIdLookup {
     /**
-     * The 61 is an initial capacity that matches the number of entries. A HashMap resizes past its
+     * The 61 is an initial capacity, not the number of entries (16). A HashMap resizes past its
      * load factor, so reaching 61 entries still grows the table once.
      */
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(61);

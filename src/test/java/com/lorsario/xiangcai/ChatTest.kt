@@ -291,6 +291,7 @@ class ChatTest : AppTest() {
         assertEquals(PayPopActivity::class.java.name, pay.component?.className)
         assertEquals("sy:tonight", pay.getParcelableExtra<MemberPackageBean>("payPackageBean")?.id)
         assertTrue(backend.requests.any { it.path == "order/unPayTotal2" })
+        assertEquals("6", open(PayPopActivity::class.java, pay).binding.priceText.text.toString()) // the offer's price
     }
 
     @Test

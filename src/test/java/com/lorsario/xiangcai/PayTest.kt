@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.PayTypeBean
+import com.lorsario.xiangcai.net.ApiRepository
 import com.lorsario.xiangcai.net.PayRepository
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
@@ -37,13 +37,11 @@ class PayTest : AppTest() {
         return app.nextStartedActivity
     }
 
-    /** The sheet as [open] starts it, its package given [price]; [open] is one of ARouterUtils' calls. */
-    private fun sheet(price: String? = "12", open: () -> Unit): ActivityController<PayPopActivity> {
+    /** The sheet as [open] starts it; [open] is one of ARouterUtils' calls. */
+    private fun sheet(open: () -> Unit): ActivityController<PayPopActivity> {
         open()
         val intent = started()
         assertEquals(PayPopActivity::class.java.name, intent.component?.className)
-        val pkg = intent.getParcelableExtra<MemberPackageBean>("payPackageBean")!!
-        intent.putExtra("payPackageBean", pkg.copy(price = price))
         return Robolectric.buildActivity(PayPopActivity::class.java, intent).setup()
     }
 
@@ -64,6 +62,7 @@ class PayTest : AppTest() {
     @Test
     fun sheetShowsThePriceAndTheBackendsPayWays() {
         signIn()
+        runBlocking { ApiRepository.fetchCategories() } // the memory packages with their prices, as their screen loads them
         val pop = sheet { ARouterUtils.toPay("mem_basic", false, null) }.get()
         waitFor { pop.binding.rcv.visibility == View.VISIBLE && rows(pop.binding.rcv).size == 2 }
         assertEquals("12", pop.binding.priceText.text.toString())
@@ -125,7 +124,7 @@ class PayTest : AppTest() {
     @Test
     fun hiddenSheetPaysAtOnceAndGivesUpWithTheFailureToast() {
         signIn()
-        val c = sheet(null) { ARouterUtils.jumpToPayPop("mem_plus", false, alipay, "7") }
+        val c = sheet { ARouterUtils.jumpToPayPop("mem_plus", false, alipay, "7") }
         val pop = c.get()
         assertEquals(View.INVISIBLE, pop.binding.mainBottomLayout.visibility)
         pop.payPageOpened(c)

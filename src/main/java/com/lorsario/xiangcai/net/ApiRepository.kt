@@ -4,6 +4,7 @@ import com.pelvezo.base.AppHolder
 import com.pelvezo.common.net.RetrofitClient
 import com.lorsario.xiangcai.model.ScriptUserInfoBean
 import com.lorsario.xiangcai.model.UserInfoUpdateBean
+import com.lorsario.xiangcai.utils.ARouterUtils
 
 /** 统一接口封装 */
 abstract class ApiRepository {
@@ -29,6 +30,7 @@ abstract class ApiRepository {
         suspend fun fetchComments(roleId: String) = api.getRoleSetting(roleId)
 
         suspend fun fetchMyOrders() = api.getSpecialModeStatus()
+            .also { it.data?.run { ARouterUtils.offeredPrices += listOf(tonightId to tonightPrice, permanentId to permanentPrice) } }
 
         suspend fun fetchTopic(roleId: String?) = api.getMessageListInfo(roleId.orEmpty())
 
@@ -39,10 +41,12 @@ abstract class ApiRepository {
         suspend fun fetchProduct(roleId: String) = api.getMemoryHome(roleId)
 
         suspend fun fetchDetailById(roleId: String?) = api.getMemoryPackage(roleId.orEmpty())
+            .also { it.data?.plans?.forEach { p -> ARouterUtils.offeredPrices[p.package_id] = p.price } }
 
         suspend fun searchByKeyword(roleId: String) = api.getMemberRole(roleId)
 
         suspend fun fetchCategories() = api.getMsgPackages()
+            .also { it.data?.forEach { p -> ARouterUtils.offeredPrices[p.package_id] = p.price } }
 
         suspend fun fetchRecommend() = api.getScriptModels()
 

@@ -28,6 +28,9 @@ object ARouterUtils {
 
     private fun build(path: String): Postcard = ARouter.getInstance().build(path)
 
+    /** The price of each package the app was last offered (special mode, memory), by id: the pay sheet shows it. */
+    val offeredPrices = HashMap<String?, String?>()
+
     /** Opens [path] for a signed-in user, else the login screen; an empty path only asks to sign in. */
     fun jumpToNeedLogin(path: String) {
         if (UserInfoManager.token.isNullOrEmpty()) {
@@ -91,7 +94,7 @@ object ARouterUtils {
      * pays at once without showing itself; without one it shows the pay ways.
      */
     fun jumpToPayPop(packageId: String?, hideWechatPay: Boolean, payTypeBean: PayTypeBean?, scriptId: String?) {
-        build("/app/PayPopActivity").withParcelable("payPackageBean", MemberPackageBean(id = packageId))
+        build("/app/PayPopActivity").withParcelable("payPackageBean", MemberPackageBean(id = packageId, price = offeredPrices[packageId]))
             .withBoolean("hideWechatPay", hideWechatPay).withBoolean("showPayView", payTypeBean == null)
             .withParcelable("payTypeBean", payTypeBean).withString("scriptId", scriptId).navigation()
     }

@@ -142,7 +142,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
         if(showPayView == true){
             viewModel?.getUnPayInfo()
         }else{
-            // With the sheet hidden, payment starts at once with no user choice.
+            // With the sheet hidden, payment starts at once with the pay way passed in.
             viewModel?.pay(payTypeBean)
         }
     }

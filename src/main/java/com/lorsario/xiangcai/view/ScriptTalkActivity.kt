@@ -197,7 +197,7 @@ class ScriptTalkActivity :
         binding.talkModelCountDown.visibility = View.GONE
         binding.talkModelCountDown.f {
             ARouterUtils.jumpToNightTalk(this, scriptBean?.id, scriptBean)
-            // Cancelling first keeps repeated taps from stacking finish jobs. resetView and
+            // Cancelling first keeps repeated taps from stacking finish jobs. onScriptIntentChanged and
             // onDestroy cancel this job as well.
             timeJob?.cancel()
             timeJob = lifecycleScope.launch {

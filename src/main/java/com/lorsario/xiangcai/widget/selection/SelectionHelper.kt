@@ -9,9 +9,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorsario.xiangcai.utils.ToastUtil
 
 /**
- * The one open bubble menu of the chat. Every message can be copied and revoked; only the newest
- * AI message ([setLastMsgId]) can also be rewritten or generated again. The actions go to the chat
- * screen as the script_msg_* events.
+ * The one open bubble menu of the chat. Every message can be copied, and one with an id revoked;
+ * only the newest AI message ([setLastMsgId]) can also be rewritten or generated again. The actions
+ * go to the chat screen as the script_msg_* events.
  */
 object SelectionHelper {
 
