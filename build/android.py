@@ -14,6 +14,7 @@ T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 JETIFY = ("refresh-", "arouter-api")
 EXTRA_PACKAGES = ["com.pelvezo.common", "com.pelvezo.resource"]
+COMPILER = os.path.join(T, "repo", "com", "lorsario", "build", "arouter-compiler-androidx", "1.5.2", "arouter-compiler-androidx-1.5.2")
 
 
 def sh(*cmd):
@@ -24,25 +25,33 @@ def sh(*cmd):
 
 
 def newest(paths):
-    files = [f for p in paths for f in [p] + glob.glob(os.path.join(p, "**"), recursive=True) if os.path.isfile(f)]
+    """The latest change below paths: a folder's time counts too, so that a file taken away is seen."""
+    files = [f for p in paths for f in [p] + glob.glob(os.path.join(p, "**"), recursive=True) if os.path.exists(f)]
     times = [os.path.getmtime(f) for f in files]
     return max(times, default=0)
 
 
+def jetify():
+    """One jetifier run for all that lacks its jetified copy: the AARs still built on the old support library
+    (into target/jetified) and ARouter's route compiler, whose RouteProcessor knows fragments only as
+    android.support.v4.app.Fragment: jetified, it knows androidx's."""
+    pairs = [(a, os.path.join(T, "jetified", os.path.basename(a)))
+             for a in glob.glob(os.path.join(T, "aars", "*.aar")) if os.path.basename(a).startswith(JETIFY)]
+    pairs.append((os.path.join(T, "processor", "arouter-compiler-1.5.2.jar"), COMPILER + ".jar"))
+    todo = [(src, dst) for src, dst in pairs if not os.path.exists(dst)]
+    if todo:
+        for _, dst in todo:
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+        sh("java", "-cp", os.path.join(T, "jetifier", "*"), os.path.join(ROOT, "build", "Jetify.java"), *[f for pair in todo for f in pair])
+
+
 def unpack(aar_dir, classes_dir, stamp):
-    if os.path.exists(stamp):
+    if os.path.exists(stamp) and os.path.getmtime(stamp) > newest([aar_dir]):
         return
     out = os.path.join(T, "aar")
     skip = {os.path.basename(a) for a in glob.glob(os.path.join(T, "aars", "*.aar"))} if aar_dir.endswith("-test") else set()
     aars = sorted(a for a in glob.glob(os.path.join(aar_dir, "*.aar")) if os.path.basename(a) not in skip)
-    old = [a for a in aars if os.path.basename(a).startswith(JETIFY)]
-    if old:
-        os.makedirs(os.path.join(T, "jetified"), exist_ok=True)
-        pairs = []
-        for a in old:
-            pairs += [a, os.path.join(T, "jetified", os.path.basename(a))]
-        sh("java", "-cp", os.path.join(T, "jetifier", "*"), os.path.join(ROOT, "build", "Jetify.java"), *pairs)
-        aars = [os.path.join(T, "jetified", os.path.basename(a)) if a in old else a for a in aars]
+    aars = [os.path.join(T, "jetified", os.path.basename(a)) if os.path.basename(a).startswith(JETIFY) else a for a in aars]
     for a in aars:
         d = os.path.join(out, os.path.basename(a)[:-4])
         shutil.rmtree(d, ignore_errors=True)
@@ -56,19 +65,13 @@ def unpack(aar_dir, classes_dir, stamp):
 
 
 def route_compiler():
-    """ARouter's RouteProcessor knows fragments only as android.support.v4.app.Fragment: jetified, it knows
-    androidx's. Laid out as a Maven repository (target/repo) for kapt's annotationProcessorPaths."""
-    d = os.path.join(T, "repo", "com", "lorsario", "build", "arouter-compiler-androidx", "1.5.2")
-    jar = os.path.join(d, "arouter-compiler-androidx-1.5.2.jar")
-    if os.path.exists(jar):
+    """The jetified route compiler laid out as a Maven repository (target/repo) for kapt's annotationProcessorPaths."""
+    if os.path.exists(COMPILER + ".pom"):
         return
-    os.makedirs(d, exist_ok=True)
-    src = os.path.join(T, "processor", "arouter-compiler-1.5.2")
-    sh("java", "-cp", os.path.join(T, "jetifier", "*"), os.path.join(ROOT, "build", "Jetify.java"), src + ".jar", jar)
-    pom = open(src + ".pom", encoding="utf-8").read()
+    pom = open(os.path.join(T, "processor", "arouter-compiler-1.5.2.pom"), encoding="utf-8").read()
     pom = pom.replace("<groupId>com.alibaba</groupId>\n  <artifactId>arouter-compiler</artifactId>",
                       "<groupId>com.lorsario.build</groupId>\n  <artifactId>arouter-compiler-androidx</artifactId>", 1)
-    open(os.path.join(d, "arouter-compiler-androidx-1.5.2.pom"), "w", encoding="utf-8").write(pom)
+    open(COMPILER + ".pom", "w", encoding="utf-8").write(pom)
 
 
 def fixed_res(name, res):
@@ -153,6 +156,7 @@ def test_config():
 if __name__ == "__main__":
     os.makedirs(os.path.join(T, "classes"), exist_ok=True)
     os.makedirs(os.path.join(T, "test-classes"), exist_ok=True)
+    jetify()
     unpack(os.path.join(T, "aars"), os.path.join(T, "classes"), os.path.join(T, "aar-classes.stamp"))
     unpack(os.path.join(T, "aars-test"), os.path.join(T, "test-classes"), os.path.join(T, "aar-test-classes.stamp"))
     route_compiler()

@@ -53,7 +53,7 @@ public class DataBindingUtil {
     }
 
     /** All mappers, each listed once: a mapper and, after it, those it depends on. */
-    private static final class Registry extends DataBinderMapper {
+    private static final class Registry {
         private final List<DataBinderMapper> mappers = new ArrayList<>();
 
         Registry(DataBinderMapper first) {
@@ -72,8 +72,7 @@ public class DataBindingUtil {
             }
         }
 
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
             for (DataBinderMapper mapper : mappers) {
                 ViewDataBinding binding = mapper.getDataBinder(component, view, layoutId);
                 if (binding != null) {
@@ -83,34 +82,11 @@ public class DataBindingUtil {
             return null;
         }
 
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
             for (DataBinderMapper mapper : mappers) {
                 ViewDataBinding binding = mapper.getDataBinder(component, views, layoutId);
                 if (binding != null) {
                     return binding;
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            for (DataBinderMapper mapper : mappers) {
-                int id = mapper.getLayoutId(tag);
-                if (id != 0) {
-                    return id;
-                }
-            }
-            return 0;
-        }
-
-        @Override
-        public String convertBrIdToString(int id) {
-            for (DataBinderMapper mapper : mappers) {
-                String name = mapper.convertBrIdToString(id);
-                if (name != null) {
-                    return name;
                 }
             }
             return null;

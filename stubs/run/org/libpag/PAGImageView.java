@@ -40,16 +40,8 @@ public class PAGImageView extends View {
     private int repeatCount = 1;
     private boolean playing;
 
-    public PAGImageView(Context context) {
-        super(context);
-    }
-
     public PAGImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PAGImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Takes the path when its file or asset ("assets://name") exists; false otherwise. */

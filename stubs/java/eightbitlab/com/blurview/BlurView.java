@@ -13,18 +13,8 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private int overlayColor;
     private boolean blurEnabled = true;
 
-    public BlurView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-    }
-
-    public BlurView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
     }
 

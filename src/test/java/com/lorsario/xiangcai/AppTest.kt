@@ -1,5 +1,7 @@
 package com.lorsario.xiangcai
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +11,22 @@ import com.lorsario.xiangcai.backend.Backend
 import com.lorsario.xiangcai.utils.UserInfoManager
 import com.orhanobut.hawk.Hawk
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Runs the app under Robolectric against the backend stand-in; [signIn] puts a user in the session. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val backend = Backend()
+    val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
     fun startApp() {
@@ -43,10 +51,30 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + 5000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idle(20)
             Thread.sleep(10)
         }
     }
+
+    /** Runs the main looper [ms] ahead. */
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The intent the program starts next from the app context (as ARouter does), once it is started. */
+    fun started(): Intent {
+        waitFor { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    /** The screen [intent] starts, checked to be [cls], created, started and resumed. */
+    fun <A : Activity> screen(cls: Class<A>, intent: Intent?): ActivityController<A> {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** The next screen the program starts from the app context, as [cls]. */
+    fun <A : Activity> opened(cls: Class<A>): A = screen(cls, started()).get()
+
+    fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -1,7 +1,6 @@
 package com.lorsario.xiangcai
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.libpag.PAGImageView
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import java.time.Duration
 
 /** The chat jobs, each from the chat screen opened as the program opens it, against the backend stand-in. */
 @Config(qualifiers = "h2000dp")
@@ -49,7 +45,6 @@ class ChatTest : AppTest() {
     lateinit var token: String
     lateinit var roleId: String
     private val opened = mutableListOf<ActivityController<*>>()
-    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
     fun role() {
@@ -60,10 +55,7 @@ class ChatTest : AppTest() {
     @After
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
-    fun <A : Activity> open(cls: Class<A>, intent: android.content.Intent?): A {
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
-    }
+    fun <A : Activity> open(cls: Class<A>, intent: android.content.Intent?): A = screen(cls, intent).also { opened += it }.get()
 
     /** The role's chat as the Mine tab opens it (ARouterUtils.jumpToScript), with its list loaded. */
     fun openChat(shown: String = "你好，我是林间少女。"): ScriptTalkActivity {
@@ -84,7 +76,6 @@ class ChatTest : AppTest() {
     fun rv(a: BaseScriptTalkActivity<*, *>): RecyclerView = a.findViewById(R.id.rcv)
     fun rows(a: BaseScriptTalkActivity<*, *>) = texts(rv(a))
     fun <V : View> v(a: Activity, id: Int): V = a.findViewById(id)
-    fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** A message said earlier through the backend, as another session of the user would. */
     fun say(text: String) = post("ai/chatV2", "role_id=$roleId&msg=$text&go=0", form)
@@ -95,7 +86,6 @@ class ChatTest : AppTest() {
     }
 
     private val form = "application/x-www-form-urlencoded"
-    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     fun errorIcon(a: BaseScriptTalkActivity<*, *>, text: String): View? = (0 until rv(a).childCount).map { rv(a).getChildAt(it) }
         .lastOrNull { text in texts(it) }?.findViewById(R.id.iv_error)
 
@@ -286,8 +276,7 @@ class ChatTest : AppTest() {
         chat.binding.clNightEntry.performClick()
         assertTrue(listOf("今夜畅聊", "6", "永久夜间模式").all { it in dialogTexts() })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_second_package).performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        val pay = app.nextStartedActivity
+        val pay = started()
         assertEquals(PayPopActivity::class.java.name, pay.component?.className)
         assertEquals("sy:tonight", pay.getParcelableExtra<MemberPackageBean>("payPackageBean")?.id)
         assertTrue(backend.requests.any { it.path == "order/unPayTotal2" })
@@ -422,8 +411,7 @@ class ChatTest : AppTest() {
         LiveEventBus.get<Any>(EventKeys.night_mode_pop_show).post(true)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ll_second_package) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_second_package).performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        assertEquals("sy:tonight", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")?.id)
+        assertEquals("sy:tonight", started().getParcelableExtra<MemberPackageBean>("payPackageBean")?.id)
         backend.setSpecialMode(token, 1, 3600)
         send(night, "晚安")
         waitFor { errorIcon(night, "晚安")?.visibility == View.VISIBLE }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -40,15 +39,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 class ImageTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val context get() = RuntimeEnvironment.getApplication()
 
     /** A 60x40 PNG in the app's cache, as the picker would hand it over. */
     private fun picture(name: String = "pick${System.nanoTime()}.png"): Uri {
-        val file = File(app.cacheDir, name)
+        val file = File(context.cacheDir, name)
         ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file)
         return Uri.fromFile(file)
     }
@@ -59,22 +57,18 @@ class ImageTest : AppTest() {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         val crop = shadowOf(screen).nextStartedActivityForResult
         assertEquals(69, crop.requestCode)
-        assertNotNull("crop screen not registered", app.packageManager.resolveActivity(crop.intent, 0))
+        assertNotNull("crop screen not registered", context.packageManager.resolveActivity(crop.intent, 0))
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
     }
 
     /** A tap after the half second the screens' click guard (singleClick) waits between taps. */
     private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idle(600)
         assertTrue(view.performClick())
     }
 
-    private fun <T : Activity> open(from: Activity?, cls: Class<T>): T {
-        val intent = (from?.let { shadowOf(it) } ?: shadowOf(app)).nextStartedActivity
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    private fun <T : Activity> open(from: Activity?, cls: Class<T>): T = screen(cls, (from?.let { shadowOf(it) } ?: app).nextStartedActivity).get()
 
     @Test
     fun customScriptImageChoosesGenderPicksCropsAndOpensTheSaveStep() {
@@ -91,7 +85,7 @@ class ImageTest : AppTest() {
         tap(b.nextText)
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        app.grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         tap(b.addScriptBgLayout)
         pickAndCrop(screen, picture())
         assertNotNull(screen.newUri)
@@ -100,7 +94,7 @@ class ImageTest : AppTest() {
 
         tap(b.nextText)
         waitFor { ShadowToast.getTextOfLatestToast()?.contains("/app/ScriptCreateActivity") == true }
-        val cached = File(app.filesDir, "role_img_cache").listFiles()!!.single()
+        val cached = File(context.filesDir, "role_img_cache").listFiles()!!.single()
         assertTrue(cached.length() > 0)
     }
 
@@ -131,7 +125,7 @@ class ImageTest : AppTest() {
 
         synchronized(backend) { // the backend answers once this block is left
             pullFromRight(b.refreshLayout)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            idle(2000)
             assertEquals(View.VISIBLE, b.nextText2.visibility)
             assertTrue(adapter.data.last().isUpdate)
             assertEquals(View.VISIBLE, slot(b.recyclerView, 1, R.id.progress_view).visibility)
@@ -144,7 +138,7 @@ class ImageTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "加载失败，请重试" }
         assertTrue(adapter.data.last().isEmpty)
         assertEquals(View.VISIBLE, slot(b.recyclerView, 2, R.id.tv_get_more).visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         pullFromRight(b.refreshLayout)
         waitFor { adapter.data.count { it.url != null } == 3 }
     }
@@ -153,14 +147,14 @@ class ImageTest : AppTest() {
     private fun confirmRuleDialog() {
         val confirm = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)
         assertFalse(confirm.isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idle(5000)
         tap(confirm)
     }
 
     /** Answers the media permission request the screen made with [granted]. */
     private fun answerPermissions(screen: Activity, granted: Boolean) {
         val asked = shadowOf(screen).lastRequestedPermission
-        if (granted) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        if (granted) app.grantPermissions(*asked.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
     }
@@ -243,7 +237,7 @@ class ImageTest : AppTest() {
         val got = handedBack()
         tap(b.addScriptBgLayout)
         answerPermissions(screen, granted = false) // refused: the system picker
-        pickAndCrop(screen, Uri.fromFile(File(app.cacheDir, "gone.png"))) // a picture that cannot be read
+        pickAndCrop(screen, Uri.fromFile(File(context.cacheDir, "gone.png"))) // a picture that cannot be read
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("裁剪失败: "))
         assertEquals(null, screen.newUri)
         tap(b.addScriptBgLayout)
@@ -300,7 +294,7 @@ class ImageTest : AppTest() {
         backend.failNext("feedback/upload", 500)
         tap(screen.binding.tvSave)
         waitFor { ShadowToast.getTextOfLatestToast() == "头像上传失败，请稍后重试" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         assertFalse(screen.isFinishing)
         assertEquals("小明" to before, backend.user(token).let { it.nick to it.avatar })
         assertEquals("小明", UserInfoManager.getUserInfo()?.nick)

@@ -27,9 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -48,15 +45,6 @@ class MemoryTest : AppTest() {
     }
 
     private fun order(pkg: String) = runBlocking { PayRepository.createOrder(pkg, "1").data!!.rid }
-
-    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
-
-    private fun <T : Activity> opened(cls: Class<T>): T {
-        waitFor { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     private fun openBook(home: MemoryHomeBean? = null): ScriptMemoryBookActivity {
         ARouterUtils.jumpToMemoryHome(role, home)
@@ -175,7 +163,7 @@ class MemoryTest : AppTest() {
 
     /** Taps the right package and pays; waits until a screen is started or a new dialog shows. */
     private fun payRight(count: ScriptMemoryCountActivity) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the tap guard
+        idle(1000) // past the tap guard
         val before = ShadowDialog.getLatestDialog()
         count.binding.memoryRight.performClick()
         count.binding.ivPay.performClick()
@@ -199,16 +187,14 @@ class MemoryTest : AppTest() {
         order("mem_basic")
         payRight(count)
         assertNull(app.peekNextStartedActivity())
-        val ask = ShadowDialog.getLatestDialog()
-        assertTrue(texts(ask.window!!.decorView).any { it.startsWith("您有 1 笔未支付的订单") })
-        ask.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        assertEquals("mem_plus", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+        assertTrue(dialogTexts().any { it.startsWith("您有 1 笔未支付的订单") })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("mem_plus", started().getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
         // "40022": only its message
         backend.unpaidOrderLimit = 1
         payRight(count)
         assertNull(app.peekNextStartedActivity())
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("您有未支付的订单，请完成支付或稍后再试"))
+        assertTrue(dialogTexts().contains("您有未支付的订单，请完成支付或稍后再试"))
     }
 
     @Test
@@ -236,8 +222,7 @@ class MemoryTest : AppTest() {
         pay.binding.payTypeList.getChildAt(0).performClick() // the role's own plan instead
         assertEquals(listOf(View.VISIBLE, View.GONE), rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility })
         pay.binding.buyButton.performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        assertEquals("mem:${role.id}", app.nextStartedActivity.getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
+        assertEquals("mem:${role.id}", started().getParcelableExtra<MemberPackageBean>("payPackageBean")!!.id)
     }
     @Test
     fun inputTurnsTheRoleTagIntoItsNameAndKeepsFiftyCharacters() {
@@ -266,7 +251,7 @@ class MemoryTest : AppTest() {
         backend.failNext("ai/getMemoryList", 500)
         val book = openBook()
         waitFor { backend.requests.any { it.path == "ai/getMemoryHome" } }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        idle(300)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertTrue(book.shows("记忆簿") && !book.shows("她喜欢雨天"))
         // a refused save keeps the list as it was
@@ -274,7 +259,7 @@ class MemoryTest : AppTest() {
         backend.failNext("ai/saveMemoryContent", 1, "记忆卡槽已满")
         book.type("我们在车站初见")
         waitFor { backend.requests.any { it.path == "ai/saveMemoryContent" } }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        idle(300)
         assertEquals(listOf("她喜欢雨天"), memories())
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
@@ -286,10 +271,9 @@ class MemoryTest : AppTest() {
         waitFor { book.shows("0/4") }
         backend.user(token).state(role.id!!).memories += Backend.Memory(1, "她喜欢雨天", "2024-05-01 10:00")
         LiveEventBus.get<String>(EventKeys.pay_wechat_tip).post("支付存在延时")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        val tip = ShadowDialog.getLatestDialog()
-        assertTrue("支付存在延时" in texts(tip.window!!.decorView))
-        tip.findViewById<View>(R.id.tv_confirm).performClick()
+        idle(600)
+        assertTrue("支付存在延时" in dialogTexts())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { book.shows("她喜欢雨天") && book.shows("1/4") }
     }
 

@@ -1,7 +1,6 @@
 package com.lorsario.xiangcai
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,34 +19,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 class PayTest : AppTest() {
-    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private val alipay = PayTypeBean("alipay", "1", true)
-
-    /** The intent the program starts next (from the app context, as ARouter and WebPayLauncher do). */
-    private fun started(): Intent {
-        waitFor { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
-    }
 
     /** The sheet as [open] starts it; [open] is one of ARouterUtils' calls. */
     private fun sheet(open: () -> Unit): ActivityController<PayPopActivity> {
         open()
-        val intent = started()
-        assertEquals(PayPopActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(PayPopActivity::class.java, intent).setup()
+        return screen(PayPopActivity::class.java, started())
     }
 
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_pay_name).text.toString() }
     private fun count(path: String) = backend.requests.count { it.path == path }
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Back from the pay page: the sheet pauses while it is shown and resumes after. */
     private fun PayPopActivity.payPageOpened(c: ActivityController<PayPopActivity>): String {

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class StartTest : AppTest() {
-    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
-
     private val MainActivity.mine get() = (supportFragmentManager.findFragmentByTag("mine") as MineFragment).binding!!
     private fun openMine() = Robolectric.buildActivity(MainActivity::class.java).setup().get().mine
     private fun clip() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
@@ -65,8 +63,7 @@ class StartTest : AppTest() {
         val list = openMine().rvScript
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
+        val intent = started()
         assertEquals(ScriptTalkActivity::class.java.name, intent.component?.className)
         assertEquals(id, intent.getStringExtra("scriptId"))
     }
@@ -77,8 +74,7 @@ class StartTest : AppTest() {
         val mine = openMine()
         waitFor { mine.tvInviteCode.text.toString() == code }
         mine.ivSharePoster.performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        val share = Robolectric.buildActivity(ShareActivity::class.java, app.nextStartedActivity).setup().get()
+        val share = Robolectric.buildActivity(ShareActivity::class.java, started()).setup().get()
         assertEquals(code, share.binding.tvCode.text.toString())
         val qr = (share.binding.ivQrCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
