@@ -1,9 +1,8 @@
 package com.lorsario.xiangcai.exts
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 
 /** Shows the view. */
@@ -44,10 +43,6 @@ fun bindSendButton(input: EditText, sendView: View, otherView: View) {
         sendView.visibility = if (hasText) View.VISIBLE else View.GONE
         otherView.visibility = if (hasText) View.GONE else View.VISIBLE
     }
-    input.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        override fun afterTextChanged(s: Editable?) = update()
-    })
+    input.doAfterTextChanged { update() }
     update()
 }

@@ -28,6 +28,10 @@ object ARouterUtils {
 
     private fun build(path: String): Postcard = ARouter.getInstance().build(path)
 
+    /** [path] with the role it is about, as the chat screens and the gift wall read it. */
+    private fun buildForScript(path: String, scriptId: String?, scriptBean: ScriptBean?): Postcard =
+        build(path).withString("scriptId", scriptId).withParcelable("scriptBean", scriptBean)
+
     /** The price of each package the app was last offered (special mode, memory), by id: the pay sheet shows it. */
     val offeredPrices = HashMap<String?, String?>()
 
@@ -48,18 +52,17 @@ object ARouterUtils {
 
     /** The chat with a role. */
     fun jumpToScript(scriptId: String?, scriptBean: ScriptBean?) {
-        build(SCRIPT_TALK).withString("scriptId", scriptId).withParcelable("scriptBean", scriptBean).navigation()
+        buildForScript(SCRIPT_TALK, scriptId, scriptBean).navigation()
     }
 
     /** From the night (special-mode) chat back to the role's normal chat. */
     fun finishScriptTalk(activity: Activity, scriptId: String?, scriptBean: ScriptBean?) {
-        build(SCRIPT_TALK).withString("scriptId", scriptId).withParcelable("scriptBean", scriptBean).navigation(activity)
+        buildForScript(SCRIPT_TALK, scriptId, scriptBean).navigation(activity)
     }
 
     /** The role's night (special-mode) chat. */
     fun jumpToNightTalk(activity: Activity, scriptId: String?, scriptBean: ScriptBean?) {
-        build("/app/ScriptTalkMemberActivity").withString("scriptId", scriptId)
-            .withParcelable("scriptBean", scriptBean).navigation(activity)
+        buildForScript("/app/ScriptTalkMemberActivity", scriptId, scriptBean).navigation(activity)
     }
 
     fun jumpToShare(inviteRule: InviteRuleBean?) {
@@ -141,7 +144,7 @@ object ARouterUtils {
     }
 
     fun jumpToGiftWall(scriptId: String?, scriptBean: ScriptBean?) {
-        build("/app/GiftWallActivity").withString("scriptId", scriptId).withParcelable("scriptBean", scriptBean).navigation()
+        buildForScript("/app/GiftWallActivity", scriptId, scriptBean).navigation()
     }
 
     fun jumpToGiftSend(giftBean: GiftBean?) {
