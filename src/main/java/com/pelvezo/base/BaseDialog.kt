@@ -35,7 +35,7 @@ open class BaseDialog(context: Context) : Dialog(context) {
         private var dimAmount = 0.5f
         private var gravity = Gravity.CENTER
         private var width = ViewGroup.LayoutParams.WRAP_CONTENT
-        private var height = ViewGroup.LayoutParams.WRAP_CONTENT
+        private val height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         /** Inflates the layout at once, so its views can be looked up before the dialog shows. */
         fun setContentView(@LayoutRes layoutId: Int): Builder =
@@ -90,10 +90,6 @@ open class BaseDialog(context: Context) : Dialog(context) {
         }
 
         override fun onClick(view: View) {}
-
-        fun getDialog(): BaseDialog? = dialog
-
-        fun isShowing(): Boolean = dialog?.isShowing == true
 
         /** Creates the dialog from the settings made so far; [show] calls it the first time. */
         open fun create(): BaseDialog {

@@ -3,9 +3,9 @@ package com.lorsario.xiangcai.net
 import com.pelvezo.base.AppHolder
 import com.pelvezo.common.net.RetrofitClient
 
-/** Role background generation over XiangcaiApi. */
+/** The XiangcaiApi service for the code outside ApiRepository, and role background generation over it. */
 object NetApiProvider {
-    private val api: XiangcaiApi
+    val api: XiangcaiApi
         get() = RetrofitClient.getInstance(AppHolder.context).getDefault(XiangcaiApi::class.java)
 
     /** Null prompt and style (the custom style) leave them out, so the image alone guides it. */

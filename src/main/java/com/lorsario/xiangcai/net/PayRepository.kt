@@ -1,19 +1,14 @@
 package com.lorsario.xiangcai.net
 
-import com.pelvezo.base.AppHolder
 import com.pelvezo.base.bean.SimpleBean
-import com.pelvezo.common.net.RetrofitClient
 
 /** 支付接口封装: creating an order and asking the backend for its pay page. */
 object PayRepository {
-    private val api: XiangcaiApi
-        get() = RetrofitClient.getInstance(AppHolder.context).getDefault(XiangcaiApi::class.java)
-
     /** Creates an order for the package, paid with the pay way whose code is payType. */
     suspend fun createOrder(packageId: String, payType: String?) =
-        api.createOrder(SimpleBean(package_id = packageId, pay_type = payType))
+        NetApiProvider.api.createOrder(SimpleBean(package_id = packageId, pay_type = payType))
 
     /** Asks for the pay page of order rid; the answer carries its payUrl. */
     suspend fun pay(rid: String?, payType: String?) =
-        api.payThirdParty(SimpleBean(rid = rid, pay_type = payType))
+        NetApiProvider.api.payThirdParty(SimpleBean(rid = rid, pay_type = payType))
 }

@@ -4,11 +4,10 @@ import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.lorsario.xiangcai.net.XiangcaiApi
+import com.lorsario.xiangcai.net.NetApiProvider
 import com.pelvezo.base.AppHolder
 import com.pelvezo.base.bean.SimpleBean
 import com.pelvezo.common.basic.BaseViewModel
-import com.pelvezo.common.net.RetrofitClient
 import com.pelvezo.common.net.data.checkData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +27,7 @@ open class BaseFileViewModel : BaseViewModel() {
         setProgress(0)
         val url = try {
             val image = withContext(Dispatchers.IO) { encodeImage(uri) }
-            RetrofitClient.getInstance(AppHolder.context).getDefault(XiangcaiApi::class.java)
-                .uploadFeedback(SimpleBean(images = Gson().toJson(listOf(image))))
+            NetApiProvider.api.uploadFeedback(SimpleBean(images = Gson().toJson(listOf(image))))
                 .checkData()
                 .data
                 ?.firstOrNull()

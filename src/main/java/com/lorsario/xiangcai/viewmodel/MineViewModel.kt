@@ -5,11 +5,9 @@ import com.lorsario.xiangcai.model.InviteRuleBean
 import com.lorsario.xiangcai.model.ScriptBean
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.net.ApiRepository
-import com.lorsario.xiangcai.net.XiangcaiApi
-import com.pelvezo.base.AppHolder
+import com.lorsario.xiangcai.net.NetApiProvider.api
 import com.pelvezo.base.bean.SimpleBean
 import com.pelvezo.common.basic.BaseViewModel
-import com.pelvezo.common.net.RetrofitClient
 import com.pelvezo.common.net.data.checkData
 import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
 
@@ -25,9 +23,6 @@ class MineViewModel : BaseViewModel() {
     val inviteBean = MutableLiveData<InviteRuleBean>()
     /** count / max of the user's own scripts; null when signed out. */
     val scriptCountBean = MutableLiveData<SimpleBean?>()
-
-    private val api: XiangcaiApi
-        get() = RetrofitClient.getInstance(AppHolder.context).getDefault(XiangcaiApi::class.java)
 
     private fun signedIn() = !UserSession.token.isNullOrEmpty()
 
