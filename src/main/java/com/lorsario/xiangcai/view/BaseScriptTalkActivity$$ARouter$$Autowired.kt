@@ -1,8 +1,6 @@
 package com.lorsario.xiangcai.view
 
-import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter
 import com.lorsario.xiangcai.model.ScriptBean
 
 /**
@@ -10,10 +8,7 @@ import com.lorsario.xiangcai.model.ScriptBean
  * both chat screens, as it looks up each class up the superclass chain.
  */
 class `BaseScriptTalkActivity$$ARouter$$Autowired` : ISyringe {
-    private var serializationService: SerializationService? = null
-
     override fun inject(target: Any) {
-        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BaseScriptTalkActivity<*, *>
         substitute.scriptId = substitute.intent.extras?.getString("scriptId", substitute.scriptId) ?: substitute.scriptId
         substitute.scriptBean = substitute.intent.getParcelableExtra<ScriptBean?>("scriptBean")

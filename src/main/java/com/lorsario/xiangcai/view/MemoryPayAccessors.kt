@@ -46,7 +46,10 @@ fun PayPopViewModel.pay(payTypeBean: PayTypeBean? = null) = createThirdOrder(pay
 val MemoryInputView.editText: AppCompatEditText
     get() = getEditText()
 
-/** The user's tag (name and avatar) and the role's tag (the script's name and small image). */
+/**
+ * The user's tag (name and avatar) and the role's tag (the script's name and small image), under
+ * the parameter names the memory book passes them by (the member's names differ).
+ */
 fun MemoryInputView.setTagInfo(avatarUrl: String?, role: String, smallImageUrl: String?, scriptName: String) =
     setTagInfo(avatarUrl, role, smallImageUrl, scriptName)
 

@@ -82,10 +82,7 @@ class FadeTopRecyclerView @JvmOverloads constructor(
     }
 
     /** The input is back to its resting state: nothing pushes the list any more. */
-    fun onInputRestore() {
-        inputPushed = false
-        applyTopSpace(false)
-    }
+    fun onInputRestore() = setInputPushed(false)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

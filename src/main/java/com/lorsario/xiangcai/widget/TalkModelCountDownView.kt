@@ -1,11 +1,7 @@
 package com.lorsario.xiangcai.widget
 
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import android.util.TypedValue
-import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
@@ -29,15 +25,7 @@ class TalkModelCountDownView @JvmOverloads constructor(
     }
 
     init {
-        gravity = Gravity.CENTER
-        setTextColor(Color.WHITE)
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-        val padding = (resources.displayMetrics.density * 8).toInt()
-        setPadding(padding, padding / 2, padding, padding / 2)
-        background = GradientDrawable().apply {
-            cornerRadius = padding * 2f
-            setColor(Color.parseColor("#99000000"))
-        }
+        styleAsBadge("#99000000")
         show()
     }
 

@@ -1,11 +1,9 @@
 package com.lorsario.xiangcai.widget.selection
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.widget.PopupMenu
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lorsario.xiangcai.utils.ClipboardUtils
 import com.lorsario.xiangcai.utils.ToastUtil
 
 /**
@@ -79,8 +77,7 @@ object SelectionHelper {
     }
 
     private fun copy(view: SelectableTextView) {
-        val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("message", view.text))
+        ClipboardUtils.copy(view.text.toString())
         ToastUtil.show("已复制")
     }
 }
