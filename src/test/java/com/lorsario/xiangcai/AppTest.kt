@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorsario.xiangcai.backend.Backend
 import com.lorsario.xiangcai.utils.UserInfoManager
@@ -35,6 +36,8 @@ abstract class AppTest {
         ARouter.openDebug()
         AppApplication.application.initModules()
         UserInfoManager.saveUserInfo(null) // a fresh start: no user from an earlier test in this JVM
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>)
+            .clear() // nor the FileProvider roots of its data folder
     }
 
     @After

@@ -13,10 +13,15 @@ import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
 import com.lorsario.xiangcai.view.BaseScriptTalkActivity
 import com.lorsario.xiangcai.view.MainActivity
+import com.lorsario.xiangcai.view.fragment.MineFragment
 import com.lorsario.xiangcai.view.ScriptMemoryBookActivity
 import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.ScriptTalkMemberActivity
 import com.lorsario.xiangcai.view.PayPopActivity
+import com.lorsario.xiangcai.view.ivTip
+import com.lorsario.xiangcai.view.llContent3
+import com.lorsario.xiangcai.view.rcv
+import com.lorsario.xiangcai.view.tvTipContent3
 import com.lorsario.xiangcai.widget.selection.SelectableTextView
 import com.pelvezo.base.bean.UserInfo
 import okhttp3.MediaType.Companion.toMediaType
@@ -168,6 +173,9 @@ class ChatTest : AppTest() {
         val tips = listOf(chat.binding.tvTipContent1, chat.binding.tvTipContent2, chat.binding.tvTipContent3)
         waitFor { chat.binding.llContent3.visibility == View.VISIBLE }
         assertEquals(listOf("“你好”……然后呢？", "为什么会说“你好”？", "我明白了，你好。"), tips.map { it.text.toString() })
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val last = (0 until rv(chat).childCount).map { rv(chat).getChildAt(it) }.last { "你好，我是林间少女。" in texts(it) }
+        assertTrue(top(last) + last.height <= top(chat.binding.llBottom)) // the last message stays above the panel
         assertEquals(View.GONE, chat.binding.llPagTip.visibility)
 
         chat.binding.ivTipCopy1.performClick()
@@ -256,23 +264,22 @@ class ChatTest : AppTest() {
 
     @Test
     fun nightStatusShowsEntryOrCountdown() {
-        val chat = openChat()
-        waitFor { chat.binding.clNightEntry.visibility == View.VISIBLE }
-        assertEquals(View.GONE, chat.binding.talkModelCountDown.visibility)
-        waitFor { chat.binding.tvNightCountdown.text.startsWith("00:59:") }
-        backend.setSpecialMode(token, 2, 3600)
-        UserInfoManager.saveUserInfo(UserInfo(id = "1", nick = "小明"))
-        waitFor { chat.binding.talkModelCountDown.visibility == View.VISIBLE }
-        assertEquals(View.GONE, chat.binding.clNightEntry.visibility)
         backend.setSpecialMode(token, 2, 1)
-        UserInfoManager.saveUserInfo(UserInfo(id = "1", nick = "小明", coin = "9"))
+        val chat = openChat()
         waitFor { chat.binding.talkModelCountDown.text == "00:00:01" }
+        assertEquals(View.GONE, chat.binding.clNightEntry.visibility)
         waitFor { chat.binding.talkModelCountDown.visibility == View.GONE }
     }
 
     @Test
-    fun specialModeDialogLeadsToUnpaidCheckAndPaySheet() {
-        val chat = openChat().also { c -> waitFor { c.binding.clNightEntry.visibility == View.VISIBLE } }
+    fun specialModeDialogLeadsToUnpaidCheckAndPaySheetAndAPaidModeReachesTheOpenChat() {
+        val mine = (open(MainActivity::class.java, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            .supportFragmentManager.findFragmentByTag("mine") as MineFragment).binding!!.rvScript
+        waitFor { mine.findViewHolderForAdapterPosition(0) != null }
+        mine.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the chat as the Mine tab opens it
+        val chat = open(ScriptTalkActivity::class.java, started()).also { c -> waitFor { c.binding.clNightEntry.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, chat.binding.talkModelCountDown.visibility)
+        waitFor { chat.binding.tvNightCountdown.text.startsWith("00:59:") }
         chat.binding.clNightEntry.performClick()
         assertTrue(listOf("今夜畅聊", "6", "永久夜间模式").all { it in dialogTexts() })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_second_package).performClick()
@@ -280,7 +287,19 @@ class ChatTest : AppTest() {
         assertEquals(PayPopActivity::class.java.name, pay.component?.className)
         assertEquals("sy:tonight", pay.getParcelableExtra<MemberPackageBean>("payPackageBean")?.id)
         assertTrue(backend.requests.any { it.path == "order/unPayTotal2" })
-        assertEquals("6", open(PayPopActivity::class.java, pay).binding.priceText.text.toString()) // the offer's price
+        opened.last().pause()
+        val sheet = screen(PayPopActivity::class.java, pay).also { opened += it }
+        assertEquals("6", sheet.get().binding.priceText.text.toString()) // the offer's price
+        waitFor { sheet.get().binding.rcv.childCount == 2 }
+        sheet.get().binding.payText.performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        backend.markOrderPaid(backend.orders.single().rid)
+        app.nextStartedActivity // the pay page, shown and left
+        sheet.pause().stop().restart().start().resume()
+        waitFor { sheet.get().isFinishing }
+        opened[1].resume()
+        waitFor { chat.binding.talkModelCountDown.visibility == View.VISIBLE }
+        assertEquals(View.GONE, chat.binding.clNightEntry.visibility)
     }
 
     @Test
@@ -304,12 +323,20 @@ class ChatTest : AppTest() {
         listOf(R.id.pag_tip1, R.id.pag_tip2, R.id.pag_tip3).forEach { assertTrue(v<PAGImageView>(night, it).isPlaying) }
         send(night, "晚安")
         waitFor { reply("晚安") in rows(night) }
-        assertEquals(listOf("晚安"), backend.messages(token, roleId, isSy = 1).filter { it.type == "msg" }.map { it.msg })
+        idle(600)
+        send(night, "做个好梦")
+        waitFor { reply("做个好梦") in rows(night) }
+        assertEquals(listOf("晚安", "做个好梦"), backend.messages(token, roleId, isSy = 1).filter { it.type == "msg" }.map { it.msg })
+        night.binding.ivTip.performClick()
+        waitFor { night.binding.llContent3.visibility == View.VISIBLE }
+        assertTrue(night.binding.tvTipContent3.text.startsWith("我明白了，"))
     }
 
     @Test
     fun nightChatBackPressReturnsToTheChat() {
         val night = openNight()
+        send(night, "晚安")
+        waitFor { reply("晚安") in rows(night) }
         night.onBackPressed()
         val back = shadowOf(night).nextStartedActivity
         assertEquals(ScriptTalkActivity::class.java.name, back.component?.className)

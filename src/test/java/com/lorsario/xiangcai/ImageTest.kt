@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventKeys
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,11 +45,11 @@ import javax.imageio.ImageIO
 class ImageTest : AppTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** A 60x40 PNG in the app's cache, as the picker would hand it over. */
-    private fun picture(name: String = "pick${System.nanoTime()}.png"): Uri {
+    /** A 60x40 PNG in the app's cache, as the picker would hand it over ([shared]: through the app's FileProvider, as a camera photo). */
+    private fun picture(name: String = "pick${System.nanoTime()}.png", shared: Boolean = false): Uri {
         val file = File(context.cacheDir, name)
         ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file)
-        return Uri.fromFile(file)
+        return if (shared) FileProvider.getUriForFile(context, "com.lorsario.xiangcai.provider", file) else Uri.fromFile(file)
     }
 
     /** Answers the picker the screen launched with [uri], runs the crop screen it then starts and hands its result back. */
@@ -87,7 +88,7 @@ class ImageTest : AppTest() {
 
         app.grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         tap(b.addScriptBgLayout)
-        pickAndCrop(screen, picture())
+        pickAndCrop(screen, picture(shared = true))
         assertNotNull(screen.newUri)
         assertEquals(View.VISIBLE, b.scriptBgImage.visibility)
         assertTrue(b.nextText.isEnabled)
@@ -166,7 +167,8 @@ class ImageTest : AppTest() {
         ARouterUtils.jumpToScript(roleId, ScriptBean(id = roleId, name = "林间少女", img_url = backend.url + "img/r$roleId.png"))
         val chat = open(null, ScriptTalkActivity::class.java)
         waitFor { chat.viewModel?.scriptUserInfoBean?.value != null }
-        chat.talkAdapter.userInfoSetClick()
+        waitFor { chat.findViewById<View>(R.id.ll_user_identity)?.visibility == View.VISIBLE } // no identity yet
+        tap(chat.findViewById(R.id.ll_user_identity))
         val screen = open(null, ScriptBgSettingActivity::class.java)
         val b = screen.binding
         assertEquals(View.VISIBLE, b.defaultSelectedFrame.visibility)

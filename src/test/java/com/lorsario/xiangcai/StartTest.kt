@@ -100,7 +100,7 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun createCardOpensTheImageStepAndIdTapCopiesTheId() {
+    fun createCardAndTheAiButtonOpenTheImageStepAndIdTapCopiesTheId() {
         val id = backend.user(signIn()).id
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.mine.tvUserId.text.toString() == "ID:$id" }
@@ -108,6 +108,8 @@ class StartTest : AppTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(CustomScriptImageActivity::class.java.name, intent.component?.className)
         assertFalse(intent.hasExtra("scriptSaveModel"))
+        main.findViewById<View>(R.id.iv_home_ai).performClick() // the tab bar's AI button
+        assertEquals(CustomScriptImageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         main.mine.tvUserId.performClick()
         assertEquals(id, clip())
     }

@@ -7,7 +7,7 @@ import com.pelvezo.base.bean.UserInfo
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
-/** Calls [block] with the saved user now and with each changed user saved later, until [owner] is destroyed. */
+/** Calls [block] with the saved user now and with each user saved later, until [owner] is destroyed. */
 fun collectUserInfo(owner: LifecycleOwner, block: (UserInfo?) -> Unit) {
     owner.lifecycleScope.launch {
         UserInfoManager.userInfoFlow.collect { block(it) }

@@ -2,8 +2,9 @@ package com.lorsario.xiangcai.utils
 
 import com.orhanobut.hawk.Hawk
 import com.pelvezo.base.bean.UserInfo
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * The signed-in session: its token and user, kept with Hawk. Signed out means no token. Every
@@ -19,10 +20,12 @@ object UserInfoManager {
     val token: String?
         get() = Hawk.get<String>(TOKEN_KEY)
 
-    private val userInfoState by lazy { MutableStateFlow(getUserInfo()) }
+    private val userInfoState by lazy {
+        MutableSharedFlow<UserInfo?>(1, 0, BufferOverflow.DROP_OLDEST).apply { tryEmit(getUserInfo()) }
+    }
 
-    /** The saved user, starting with the one stored when first read; null while none is saved. */
-    val userInfoFlow: StateFlow<UserInfo?>
+    /** Each saved user, even one equal to the last, starting with the one stored when first read; null while none is saved. */
+    val userInfoFlow: SharedFlow<UserInfo?>
         get() = userInfoState
 
     /** A fresh copy of the saved user each call, so changing it changes nothing until saved. */
@@ -30,6 +33,6 @@ object UserInfoManager {
 
     fun saveUserInfo(userInfo: UserInfo?) {
         Hawk.put(USER_INFO_KEY, userInfo)
-        userInfoState.value = userInfo
+        userInfoState.tryEmit(userInfo)
     }
 }

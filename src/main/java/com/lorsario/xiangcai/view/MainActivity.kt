@@ -33,6 +33,7 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, BaseViewModel>(Acti
                 if (type != TAB_MINE) binding.mainLayoutBottom.changeTextView(TAB_MINE)
             }
         })
+        binding.mainLayoutBottom.onScriptClick = ::jumpToCreateScript
     }
 
     /** The new-script flow: its first step, the image screen, opened without a script to edit. */

@@ -1,9 +1,12 @@
 package com.lorsario.xiangcai.view
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ActivityScriptTalkMemberBinding
 import com.lorsario.xiangcai.widget.FadeTopRecyclerView
@@ -11,10 +14,18 @@ import com.lorsario.xiangcai.widget.FadeTopRecyclerView
 /*
  * The member chat screen reads its layout's views under their id names, as the binding's
  * ActivityScriptTalkMemberBindingImpl maps them; ActivityScriptTalkMemberBinding keeps them under
- * names of another layout. These are those views, found by id in the bound layout.
+ * names of another layout. These are those views, found by id in the bound layout outside the
+ * message list, whose rows reuse some of the ids (iv_tip).
  */
 
-private fun <V : View> ActivityScriptTalkMemberBinding.view(id: Int): V = root.findViewById(id)
+@Suppress("UNCHECKED_CAST")
+private fun <V : View> ActivityScriptTalkMemberBinding.view(id: Int): V = root.findOutsideLists(id) as V
+
+private fun View.findOutsideLists(id: Int): View? = when {
+    this.id == id -> this
+    this is ViewGroup && this !is RecyclerView -> children.firstNotNullOfOrNull { it.findOutsideLists(id) }
+    else -> null
+}
 
 val ActivityScriptTalkMemberBinding.ivImg: ImageView get() = view(R.id.iv_img)
 val ActivityScriptTalkMemberBinding.tvScriptRoleName: TextView get() = view(R.id.tv_script_role_name)

@@ -103,23 +103,25 @@ class FadeTopRecyclerView @JvmOverloads constructor(
         }
     }
 
-    /** Holds the footer view, once it is set. */
+    /** Holds the footer view, once it is set, in one holder for as long as the view stays. */
     private class FooterAdapter : Adapter<ViewHolder>() {
         private var view: View? = null
+        private var holder: ViewHolder? = null
 
         fun setView(footerView: View) {
             val had = view != null
             view = footerView
+            holder = null
             if (had) notifyItemChanged(0) else notifyItemInserted(0)
         }
 
         override fun getItemCount(): Int = if (view == null) 0 else 1
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = holder ?: run {
             val footerView = view!!
             (footerView.parent as? ViewGroup)?.removeView(footerView)
             footerView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            return object : ViewHolder(footerView) {}
+            object : ViewHolder(footerView) {}.also { holder = it }
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {}
