@@ -19,6 +19,7 @@ import com.lorsario.xiangcai.view.PayPopActivity
 import com.lorsario.xiangcai.view.ScriptMemoryBookActivity
 import com.lorsario.xiangcai.view.ScriptMemoryCountActivity
 import com.lorsario.xiangcai.view.ScriptMemoryPayActivity
+import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
 import com.lorsario.xiangcai.view.getCheckedItem
 import kotlinx.coroutines.runBlocking
@@ -140,6 +141,31 @@ class MemoryTest : AppTest() {
         assertTrue(rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isEmpty())
         book.binding.scriptEntryLayout.performClick()
         assertEquals(role.id, opened(ScriptMemoryPayActivity::class.java).scriptId)
+    }
+
+    @Test
+    fun capacityBoughtFromTheChatShowsInTheBookOpenedNext() {
+        setUp("她喜欢雨天", maxSize = 5)
+        ARouterUtils.jumpToScript(role.id, role)
+        val chatScreen = screen(ScriptTalkActivity::class.java, started())
+        val chat = chatScreen.get()
+        waitFor { chat.binding.tvMemoryCount.text.toString() == "1/5" }
+        chat.binding.tvScriptInfo.performClick()
+        chatScreen.pause().stop()
+        val count = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { count.shows("微信支付") }
+        payRight(count)
+        val sheet = screen(PayPopActivity::class.java, app.nextStartedActivity)
+        started() // the pay page, where the order is paid
+        backend.markOrderPaid(backend.orders.last().rid)
+        sheet.pause().stop().restart().start().resume()
+        waitFor { sheet.get().isFinishing }
+        chatScreen.restart().start().resume() // back in the chat
+        waitFor { chat.viewModel?.memoryHomeBean?.value?.buyStatus == true }
+        chat.binding.tvMemoryCount.performClick()
+        val book = opened(ScriptMemoryBookActivity::class.java)
+        waitFor { rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isNotEmpty() } // slots, not veiled rows
+        assertEquals(View.GONE, book.binding.unlockBar.visibility)
     }
 
     @Test

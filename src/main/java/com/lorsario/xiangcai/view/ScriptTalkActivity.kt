@@ -221,6 +221,8 @@ class ScriptTalkActivity :
             )
         }
         binding.tvScriptInfo.f {
+            // Capacity bought there shows in the memory summary when the user returns.
+            sfNeedRefresh = true
             ARouterUtils.jumpToScriptInfo(scriptBean)
         }
         //赠送礼物
