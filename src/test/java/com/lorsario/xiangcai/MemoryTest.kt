@@ -166,6 +166,8 @@ class MemoryTest : AppTest() {
         val book = opened(ScriptMemoryBookActivity::class.java)
         waitFor { rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isNotEmpty() } // slots, not veiled rows
         assertEquals(View.GONE, book.binding.unlockBar.visibility)
+        book.binding.titleBar.getChildAt(2).performClick() // the about-memory tip shows what the memory home sent
+        assertTrue(dialogTexts().containsAll(backend.aboutMemory.toList()))
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The "about memory" part of the memory home, shown by the memory tip dialog.
+ * The "about memory" part of the memory home, shown by the memory tip dialog: its title and text.
  */
 @Parcelize
-class AboutMemoryBean : Parcelable
+data class AboutMemoryBean(
+    var title: String? = null,
+    var text: String? = null,
+) : Parcelable
