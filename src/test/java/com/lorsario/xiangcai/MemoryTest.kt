@@ -1,8 +1,10 @@
 package com.lorsario.xiangcai
 
 import android.app.Activity
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.MotionEvent
 import android.view.View
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -58,6 +60,13 @@ class MemoryTest : AppTest() {
 
     private fun rows(rv: RecyclerView, id: Int) = (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(id) }
 
+    /** A finger's tap on the middle of [v], as the screen delivers it. */
+    private fun tap(v: View) {
+        waitFor { v.height > 0 }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(t, t, it, v.width / 2f, v.height / 2f, 0)) }
+    }
+
     private fun ScriptMemoryBookActivity.type(text: String) {
         binding.memoryInput.getEditText().setText(text)
         binding.saveButton.performClick()
@@ -73,6 +82,7 @@ class MemoryTest : AppTest() {
         assertEquals(2, rows(rv, R.id.cl_empty_slot).size)
         assertTrue(book.shows("2/4"))
         assertEquals(View.GONE, book.binding.unlockBar.visibility)
+        assertFalse(book.binding.scriptEntryLayout.isShown) // the plans entry goes with the bar
         rows(rv, R.id.cl_empty_slot).first().performClick()
         assertEquals(View.VISIBLE, book.binding.inputPanel.visibility)
     }
@@ -139,7 +149,7 @@ class MemoryTest : AppTest() {
         assertTrue(book.shows("她喜欢雨天"))
         assertFalse(book.shows("我们在车站初见"))
         assertTrue(rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isEmpty())
-        book.binding.scriptEntryLayout.performClick()
+        tap(book.binding.unlockBar)
         assertEquals(role.id, opened(ScriptMemoryPayActivity::class.java).scriptId)
     }
 
