@@ -1,8 +1,10 @@
 package com.lorsario.xiangcai
 
 import android.app.Activity
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.MotionEvent
 import android.view.View
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,6 +21,7 @@ import com.lorsario.xiangcai.view.PayPopActivity
 import com.lorsario.xiangcai.view.ScriptMemoryBookActivity
 import com.lorsario.xiangcai.view.ScriptMemoryCountActivity
 import com.lorsario.xiangcai.view.ScriptMemoryPayActivity
+import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
 import com.lorsario.xiangcai.view.getCheckedItem
 import kotlinx.coroutines.runBlocking
@@ -57,6 +60,13 @@ class MemoryTest : AppTest() {
 
     private fun rows(rv: RecyclerView, id: Int) = (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(id) }
 
+    /** A finger's tap on the middle of [v], as the screen delivers it. */
+    private fun tap(v: View) {
+        waitFor { v.height > 0 }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(t, t, it, v.width / 2f, v.height / 2f, 0)) }
+    }
+
     private fun ScriptMemoryBookActivity.type(text: String) {
         binding.memoryInput.getEditText().setText(text)
         binding.saveButton.performClick()
@@ -72,6 +82,7 @@ class MemoryTest : AppTest() {
         assertEquals(2, rows(rv, R.id.cl_empty_slot).size)
         assertTrue(book.shows("2/4"))
         assertEquals(View.GONE, book.binding.unlockBar.visibility)
+        assertFalse(book.binding.scriptEntryLayout.isShown) // the plans entry goes with the bar
         rows(rv, R.id.cl_empty_slot).first().performClick()
         assertEquals(View.VISIBLE, book.binding.inputPanel.visibility)
     }
@@ -138,8 +149,35 @@ class MemoryTest : AppTest() {
         assertTrue(book.shows("她喜欢雨天"))
         assertFalse(book.shows("我们在车站初见"))
         assertTrue(rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isEmpty())
-        book.binding.scriptEntryLayout.performClick()
+        tap(book.binding.unlockBar)
         assertEquals(role.id, opened(ScriptMemoryPayActivity::class.java).scriptId)
+    }
+
+    @Test
+    fun capacityBoughtFromTheChatShowsInTheBookOpenedNext() {
+        setUp("她喜欢雨天", maxSize = 5)
+        ARouterUtils.jumpToScript(role.id, role)
+        val chatScreen = screen(ScriptTalkActivity::class.java, started())
+        val chat = chatScreen.get()
+        waitFor { chat.binding.tvMemoryCount.text.toString() == "1/5" }
+        chat.binding.tvScriptInfo.performClick()
+        chatScreen.pause().stop()
+        val count = opened(ScriptMemoryCountActivity::class.java)
+        waitFor { count.shows("微信支付") }
+        payRight(count)
+        val sheet = screen(PayPopActivity::class.java, app.nextStartedActivity)
+        started() // the pay page, where the order is paid
+        backend.markOrderPaid(backend.orders.last().rid)
+        sheet.pause().stop().restart().start().resume()
+        waitFor { sheet.get().isFinishing }
+        chatScreen.restart().start().resume() // back in the chat
+        waitFor { chat.viewModel?.memoryHomeBean?.value?.buyStatus == true }
+        chat.binding.tvMemoryCount.performClick()
+        val book = opened(ScriptMemoryBookActivity::class.java)
+        waitFor { rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isNotEmpty() } // slots, not veiled rows
+        assertEquals(View.GONE, book.binding.unlockBar.visibility)
+        book.binding.titleBar.getChildAt(2).performClick() // the about-memory tip shows what the memory home sent
+        assertTrue(dialogTexts().containsAll(backend.aboutMemory.toList()))
     }
 
     @Test
