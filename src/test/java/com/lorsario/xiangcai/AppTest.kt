@@ -10,6 +10,9 @@ import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorsario.xiangcai.backend.Backend
 import com.lorsario.xiangcai.utils.UserInfoManager
+import com.lorsario.xiangcai.view.MainActivity
+import com.lorsario.xiangcai.view.PayPopActivity
+import com.lorsario.xiangcai.view.fragment.MineFragment
 import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +79,23 @@ abstract class AppTest {
 
     /** The next screen the program starts from the app context, as [cls]. */
     fun <A : Activity> opened(cls: Class<A>): A = screen(cls, started()).get()
+
+    /**
+     * Back from the pay page the sheet [c] opened (checked to be its order's page): the sheet pauses while the page is
+     * shown and resumes after; [paid]: the order is paid there first. Returns the order's rid.
+     */
+    fun payPage(c: ActivityController<PayPopActivity>, paid: Boolean = false): String {
+        val page = started()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val rid = backend.orders.last().rid
+        assertEquals("${backend.url}pay/$rid", page.dataString)
+        if (paid) backend.markOrderPaid(rid)
+        c.pause().stop().restart().start().resume()
+        return rid
+    }
+
+    /** The Mine tab's views on the main screen. */
+    val MainActivity.mine get() = (supportFragmentManager.findFragmentByTag("mine") as MineFragment).binding!!
 
     fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 

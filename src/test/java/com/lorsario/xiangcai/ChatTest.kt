@@ -13,7 +13,6 @@ import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
 import com.lorsario.xiangcai.view.BaseScriptTalkActivity
 import com.lorsario.xiangcai.view.MainActivity
-import com.lorsario.xiangcai.view.fragment.MineFragment
 import com.lorsario.xiangcai.view.ScriptMemoryBookActivity
 import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.ScriptTalkMemberActivity
@@ -273,8 +272,8 @@ class ChatTest : AppTest() {
 
     @Test
     fun specialModeDialogLeadsToUnpaidCheckAndPaySheetAndAPaidModeReachesTheOpenChat() {
-        val mine = (open(MainActivity::class.java, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java))
-            .supportFragmentManager.findFragmentByTag("mine") as MineFragment).binding!!.rvScript
+        val mine = open(MainActivity::class.java, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            .mine.rvScript
         waitFor { mine.findViewHolderForAdapterPosition(0) != null }
         mine.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the chat as the Mine tab opens it
         val chat = open(ScriptTalkActivity::class.java, started()).also { c -> waitFor { c.binding.clNightEntry.visibility == View.VISIBLE } }
@@ -292,10 +291,7 @@ class ChatTest : AppTest() {
         assertEquals("6", sheet.get().binding.priceText.text.toString()) // the offer's price
         waitFor { sheet.get().binding.rcv.childCount == 2 }
         sheet.get().binding.payText.performClick()
-        waitFor { app.peekNextStartedActivity() != null }
-        backend.markOrderPaid(backend.orders.single().rid)
-        app.nextStartedActivity // the pay page, shown and left
-        sheet.pause().stop().restart().start().resume()
+        payPage(sheet, paid = true)
         waitFor { sheet.get().isFinishing }
         opened[1].resume()
         waitFor { chat.binding.talkModelCountDown.visibility == View.VISIBLE }

@@ -166,9 +166,7 @@ class MemoryTest : AppTest() {
         waitFor { count.shows("微信支付") }
         payRight(count)
         val sheet = screen(PayPopActivity::class.java, app.nextStartedActivity)
-        started() // the pay page, where the order is paid
-        backend.markOrderPaid(backend.orders.last().rid)
-        sheet.pause().stop().restart().start().resume()
+        payPage(sheet, paid = true)
         waitFor { sheet.get().isFinishing }
         chatScreen.restart().start().resume() // back in the chat
         waitFor { chat.viewModel?.memoryHomeBean?.value?.buyStatus == true }

@@ -1,6 +1,5 @@
 package com.lorsario.xiangcai
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,16 +32,6 @@ class PayTest : AppTest() {
 
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_pay_name).text.toString() }
     private fun count(path: String) = backend.requests.count { it.path == path }
-
-    /** Back from the pay page: the sheet pauses while it is shown and resumes after. */
-    private fun PayPopActivity.payPageOpened(c: ActivityController<PayPopActivity>): String {
-        val page = started()
-        assertEquals(Intent.ACTION_VIEW, page.action)
-        val rid = backend.orders.last().rid
-        assertEquals("${backend.url}pay/$rid", page.dataString)
-        c.pause().stop().restart().start().resume()
-        return rid
-    }
 
     @Test
     fun sheetShowsThePriceAndTheBackendsPayWays() {
@@ -78,7 +67,7 @@ class PayTest : AppTest() {
         waitFor { rows(pop.binding.rcv).size == 2 }
         pop.binding.rcv.getChildAt(1).performClick() // 微信支付
         pop.binding.payText.performClick()
-        pop.payPageOpened(c)
+        payPage(c)
         assertEquals("2", backend.orders.single().payType)
         for (n in 1..3) {
             waitFor { count("order/status") == n }
@@ -112,7 +101,7 @@ class PayTest : AppTest() {
         val c = sheet { ARouterUtils.jumpToPayPop("mem_plus", false, alipay, "7") }
         val pop = c.get()
         assertEquals(View.INVISIBLE, pop.binding.mainBottomLayout.visibility)
-        pop.payPageOpened(c)
+        payPage(c)
         assertEquals("mem_plus" to "1", backend.orders.single().let { it.packageId to it.payType })
         assertEquals(0, count("order/unPayTotal2") + count("order/payWay"))
         waitFor { count("order/status") == 1 }
@@ -131,7 +120,7 @@ class PayTest : AppTest() {
         pop.binding.payText.performClick()
         waitFor { app.peekNextStartedActivity() != null }
         backend.markOrderPaid(backend.orders.single().rid)
-        pop.payPageOpened(c)
+        payPage(c)
         waitFor { pop.isFinishing }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, count("order/status"))
@@ -156,7 +145,7 @@ class PayTest : AppTest() {
         assertFalse(pop.isFinishing)
         idle(1000) // past the tap guard
         pop.binding.payText.performClick()
-        pop.payPageOpened(c)
+        payPage(c)
         assertEquals(null, backend.orders.single().payType)
     }
 }

@@ -14,7 +14,6 @@ import com.lorsario.xiangcai.view.MainActivity
 import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.ShareActivity
 import com.lorsario.xiangcai.view.SplashActivity
-import com.lorsario.xiangcai.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class StartTest : AppTest() {
-    private val MainActivity.mine get() = (supportFragmentManager.findFragmentByTag("mine") as MineFragment).binding!!
     private fun openMine() = Robolectric.buildActivity(MainActivity::class.java).setup().get().mine
     private fun clip() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
 

@@ -21,7 +21,7 @@ object UserInfoManager {
         get() = Hawk.get<String>(TOKEN_KEY)
 
     private val userInfoState by lazy {
-        MutableSharedFlow<UserInfo?>(1, 0, BufferOverflow.DROP_OLDEST).apply { tryEmit(getUserInfo()) }
+        MutableSharedFlow<UserInfo?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).apply { tryEmit(getUserInfo()) }
     }
 
     /** Each saved user, even one equal to the last, starting with the one stored when first read; null while none is saved. */
