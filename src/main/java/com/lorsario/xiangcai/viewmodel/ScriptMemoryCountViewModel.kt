@@ -25,7 +25,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     val needPay = MutableLiveData(true)
 
     fun loadMemoryListAndHome(roleId: String) {
-        launch({
+        launchUI({
             // Both requests run in parallel; the list result is awaited first
             coroutineScope {
                 // If either request throws, coroutineScope cancels the other and nothing below is
@@ -51,7 +51,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     }
 
     fun loadMemoryListOnly(roleId: String) {
-        launch({
+        launchUI({
             val memoryListResponse = ApiRepository.fetchByName(roleId).checkData()
             val memoryListBeans = mutableListOf<MemoryBookBean>()
             memoryListResponse.data?.let {
@@ -71,7 +71,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     }
 
     fun loadMemoryPackageList(role_id: String?) {
-        launch({
+        launchUI({
             // Both requests run in parallel; the package result is awaited first
             coroutineScope {
                 val deferredPackage = async { ApiRepository.fetchCategories().checkData() }
@@ -95,7 +95,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     }
     fun getUnPayInfo2() {
         // Skipped when the token is null or empty.
-        if (UserSession.token?.isNotEmpty() == true) launch({
+        if (UserSession.token?.isNotEmpty() == true) launchUI({
             val data = ApiRepository.fetchFeed(true).checkData().data
             if (data != null) {
                 unPayInfo.postValue(data!!)
@@ -103,7 +103,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
         })
     }
     fun saveMemoryContent(roleId:String,memoryContent: String?,id :String?) {
-    launch({
+    launchUI({
         // The list is reloaded after saving so the list and used count reflect the change.
         ApiRepository.updateItem(roleId,memoryContent,id).checkData().let {
             loadMemoryListOnly(roleId)

@@ -6,8 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.lorsario.xiangcai.utils.ToastUtil
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The view model every screen's view model extends: runs requests in its scope and tells the
@@ -30,7 +33,8 @@ open class BaseViewModel : ViewModel() {
         error: ((Throwable) -> Unit)? = null,
         isShowLoading: Boolean = false,
         isShowError: Boolean = false,
-    ): Job = viewModelScope.launch {
+        context: CoroutineContext = EmptyCoroutineContext,
+    ): Job = viewModelScope.launch(context) {
         if (isShowLoading) loadingState.value = true
         try {
             block()
@@ -43,4 +47,11 @@ open class BaseViewModel : ViewModel() {
             if (isShowLoading) loadingState.value = false
         }
     }
+
+    /**
+     * As [launch], but [block] starts from the main thread's queue, after what the caller posted
+     * there before it (a LiveData value posted just before is set by then).
+     */
+    fun launchUI(block: suspend CoroutineScope.() -> Unit, isShowLoading: Boolean = false): Job =
+        launch(block, isShowLoading = isShowLoading, context = Dispatchers.Main)
 }
