@@ -1,6 +1,7 @@
 package com.lorsario.xiangcai
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -319,6 +320,7 @@ class ChatTest : AppTest() {
         listOf(R.id.pag_tip1, R.id.pag_tip2, R.id.pag_tip3).forEach { assertTrue(v<PAGImageView>(night, it).isPlaying) }
         send(night, "晚安")
         waitFor { reply("晚安") in rows(night) }
+        assertTrue(Color.luminance(bubble(rv(night), "晚安")!!.currentTextColor) < 0.5f) // dark on its light bubble
         idle(600)
         send(night, "做个好梦")
         waitFor { reply("做个好梦") in rows(night) }

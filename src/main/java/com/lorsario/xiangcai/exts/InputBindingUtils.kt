@@ -39,9 +39,9 @@ object InputBindingUtils {
         bindAiText(textView, text, true)
     }
 
-    /** The user's text on the member screen. */
+    /** The user's text on the member screen, whose rows keep the light bubble. */
     fun bindRightText(textView: TextView, text: String) {
-        bindNormalText(textView, text, true)
+        bindNormalText(textView, text, false)
     }
 
     fun bindTextView(textView: TextView, text: String) {
