@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorsario.xiangcai.backend.Backend
 import com.lorsario.xiangcai.utils.UserInfoManager
@@ -14,6 +16,7 @@ import com.lorsario.xiangcai.view.MainActivity
 import com.lorsario.xiangcai.view.PayPopActivity
 import com.lorsario.xiangcai.view.fragment.MineFragment
 import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,6 +64,9 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** Lets the view model's running requests finish. */
+    fun settle(vm: ViewModel) = waitFor { vm.viewModelScope.coroutineContext.job.children.none() }
 
     /** Runs the main looper [ms] ahead. */
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

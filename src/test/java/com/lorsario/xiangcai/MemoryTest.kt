@@ -287,7 +287,7 @@ class MemoryTest : AppTest() {
         backend.failNext("ai/getMemoryList", 500)
         val book = openBook()
         waitFor { backend.requests.any { it.path == "ai/getMemoryList" } }
-        waitFor { book.viewModel?.loadingState?.value == false }
+        settle(book.viewModel!!)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertTrue(book.shows("记忆簿") && !book.shows("她喜欢雨天"))
         // a refused save keeps the list as it was
@@ -295,7 +295,7 @@ class MemoryTest : AppTest() {
         backend.failNext("ai/saveMemoryContent", 1, "记忆卡槽已满")
         book.type("我们在车站初见")
         waitFor { backend.requests.any { it.path == "ai/saveMemoryContent" } }
-        waitFor { book.viewModel?.loadingState?.value == false }
+        settle(book.viewModel!!)
         assertEquals(listOf("她喜欢雨天"), memories())
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }

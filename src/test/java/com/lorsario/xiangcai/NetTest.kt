@@ -1,7 +1,5 @@
 package com.lorsario.xiangcai
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.utils.UserInfoManager
@@ -9,7 +7,6 @@ import com.lorsario.xiangcai.viewmodel.MineViewModel
 import com.lorsario.xiangcai.viewmodel.PayPopViewModel
 import com.lorsario.xiangcai.viewmodel.ScriptModelViewModel
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,9 +15,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The view models against the backend stand-in, through the response checks. */
 class NetTest : AppTest() {
-    /** Lets the view model's running requests finish. */
-    private fun settle(vm: ViewModel) = waitFor { vm.viewModelScope.coroutineContext.job.children.none() }
-
     @Test
     fun mineViewModelKeepsWhatItHadWhenARequestFails() {
         val token = signIn("小明")
