@@ -65,10 +65,7 @@ class AcceleratorCardDialog(
             }
 
             R.id.iv_cancel -> {
-                listener?.let {
-                    dismiss()
-                }
-
+                dismiss()
             }
         }
     }

@@ -116,12 +116,10 @@ class NightModeMemberDialog(
                 dismiss()
             }
         } else if (viewId == R.id.iv_cancel) {
-            listener?.let {
-                // Cancel dismisses before notifying the listener, while the package choices notify
-                // first and then dismiss.
-                dismiss()
-                it.cancel()
-            }
+            // Cancel dismisses before notifying the listener, while the package choices notify
+            // first and then dismiss.
+            dismiss()
+            listener?.cancel()
         } else if (viewId == R.id.tv_tip) {
             val tip = bean?.tips ?: ""
             ARouterUtils.navigate(content = tip)

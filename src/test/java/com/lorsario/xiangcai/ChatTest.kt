@@ -2,6 +2,9 @@ package com.lorsario.xiangcai
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -189,6 +193,29 @@ class ChatTest : AppTest() {
         backend.failNext("ai/chatReply", 500)
         chat.binding.ivTip.performClick()
         waitFor { chat.binding.llBottom.visibility == View.GONE }
+    }
+
+    /** The device's keyboard coming up over [a]: the visible part of the window ends [height] px above its bottom. */
+    private fun keyboard(a: Activity, height: Int) {
+        val root = a.window.decorView
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(root.height - height)
+        root.requestLayout()
+        idle(100)
+    }
+
+    @Test
+    fun tappingTheInputWithTheTipsOpenClosesThemAndKeepsTheKeyboard() {
+        val chat = openChat()
+        chat.binding.ivTip.performClick()
+        idle(100)
+        val input = v<View>(chat, R.id.et_content)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { input.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 5f, 5f, 0)) }
+        val ime = shadowOf(chat.getSystemService(InputMethodManager::class.java))
+        assertTrue(ime.isSoftInputVisible)
+        keyboard(chat, chat.window.decorView.height / 2)
+        assertEquals(View.GONE, chat.binding.llBottom.visibility)
+        assertTrue(ime.isSoftInputVisible)
     }
 
     @Test

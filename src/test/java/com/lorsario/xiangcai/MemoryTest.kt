@@ -38,11 +38,11 @@ class MemoryTest : AppTest() {
     private lateinit var role: ScriptBean
 
     /** A signed-in user and a role holding [memories]; [bought] pays an order for all roles' memory. */
-    private fun setUp(vararg memories: String, bought: Boolean = false, maxSize: Int = 4) {
+    private fun setUp(vararg memories: String, bought: Boolean = false, maxSize: Int = 4, name: String = "林间少女") {
         backend.memoryMaxSize = maxSize
         token = signIn("小明")
-        val id = backend.addScript(token, "林间少女")
-        role = ScriptBean(id = id, name = "林间少女")
+        val id = backend.addScript(token, name)
+        role = ScriptBean(id = id, name = name)
         memories.forEachIndexed { i, m -> backend.user(token).state(id).memories += Backend.Memory(900 + i, m, "2024-05-0${i + 1} 10:00") }
         if (bought) backend.markOrderPaid(order("mem:all"))
     }
@@ -133,6 +133,18 @@ class MemoryTest : AppTest() {
         choose(R.id.tv_delete)
         waitFor { !book.shows("我们在车站初见") && book.shows("1/4") }
         assertEquals(listOf("她喜欢晴天"), memories())
+    }
+
+    @Test
+    fun editingAMemoryWhoseRoleNameHoldsTheUserTagKeepsItsText() {
+        setUp("用户之友送用户回家", bought = true, name = "用户之友")
+        UserInfoManager.saveUserInfo(UserInfo(nick = "小明"))
+        val book = openBook()
+        waitFor { book.shows("用户之友送用户回家") }
+        rows(book.binding.memoryRecycler, R.id.iv_more)[0].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_edit).performClick()
+        assertEquals("\uFFFC送\uFFFC回家", book.binding.memoryInput.getContent())
+        assertEquals("用户之友送用户回家", book.binding.memoryInput.getPlainText())
     }
 
     @Test

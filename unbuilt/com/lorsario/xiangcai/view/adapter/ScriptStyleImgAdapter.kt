@@ -69,6 +69,11 @@ class ScriptStyleImgAdapter protected constructor() : AppAdapter<RoleStyle>(null
                 selectedTag?.visibility = View.INVISIBLE
             }
             itemView.setOnIntervalClickListener {
+                // The tapped row becomes the selection; the old and new rows are redrawn.
+                val oldSelected = selectedPosition
+                selectedPosition = position
+                notifyItemChanged(oldSelected)
+                notifyItemChanged(position)
                 onItemClick.invoke(position)
             }
         }

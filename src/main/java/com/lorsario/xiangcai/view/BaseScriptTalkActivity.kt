@@ -462,16 +462,16 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     /**
-     * 隐藏底部提示面板，恢复消息列表与下拉刷新
+     * 隐藏底部提示面板，恢复消息列表与下拉刷新; [hideKeyboard] false keeps a keyboard that has just come up.
      */
-    fun hideBottomPanel() {
+    fun hideBottomPanel(hideKeyboard: Boolean = true) {
         // Does nothing when the panel is already closed, so repeated calls from touch and gesture
         // handlers are harmless.
         if (tipBinding.llBottom.visibility == View.VISIBLE) {
             tipBinding.ivTip.setImageResource(tipBinding.tipNormalResId)
             tipBinding.llBottom.visibility = View.GONE
             contentBinding.rcv.onInputRestore()
-            KeyboardUtils.hideSoftInput(this)
+            if (hideKeyboard) KeyboardUtils.hideSoftInput(this)
             contentBinding.refreshLayout.setEnableRefresh(true)
         }
     }
@@ -865,9 +865,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         contentBinding.rcv.onKeyboardShow()
         contentBinding.refreshLayout.setEnableRefresh(false)
 
-        // A null argument is treated like false, so the panel is hidden.
+        // A null argument is treated like false, so the panel is hidden and the keyboard kept.
         if(showBottom!=true)
-            hideBottomPanel()
+            hideBottomPanel(false)
 
         lifecycleScope.launch {
             delay(20)

@@ -236,7 +236,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // list reload posts 0.
             refreshState.postValue(1)
             val response =
-                handleResponse(ApiRepository.fetchFilteredList(scriptId, model,msg, userInput,pageSize = getPageSize()))
+                handleResponse(ApiRepository.fetchFilteredList(scriptId, model,msg, this@BaseScriptTalkViewModel.userInput,pageSize = getPageSize()))
             val show_tip = ScriptCacheManager.getShowTip(scriptId)
             msgReplayBean = response.data
             // The reply carries the user's new coin balance, which is written into the session

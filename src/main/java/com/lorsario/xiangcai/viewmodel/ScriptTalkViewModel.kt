@@ -220,8 +220,8 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
 
 
     fun getGiftList(needRefresh: Boolean? = false, invoke: (() -> Unit)? = null) {
-        // Refetch when forced or when the shared cache is null or empty. Otherwise invoke runs at
-        // once with the cached list.
+        // Refetch when forced or when the shared cache is null or empty. Otherwise giftBeanList
+        // takes the cached list and invoke runs at once.
         if (needRefresh == true || GiftCache.giftList.isNullOrEmpty()) {
             launch({
                 ApiRepository.fetchAll()
@@ -233,6 +233,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
                     }
             })
         } else {
+            giftBeanList = GiftCache.giftList
             invoke?.invoke()
         }
     }

@@ -124,8 +124,9 @@ abstract class BaseTalkMsgAdapter(
                 }
                 if (recyclerView.isAttachedToWindow) notifyItemChanged(currentIndex)
             } finally {
-                // Runs on completion or cancellation, so canSendMessage stops blocking either way.
-                typingJob = null
+                // Runs on completion or cancellation, so canSendMessage stops blocking either way;
+                // a job already replaced by a newer reply leaves the newer one in place.
+                if (typingJob == coroutineContext[Job]) typingJob = null
             }
         }
     }

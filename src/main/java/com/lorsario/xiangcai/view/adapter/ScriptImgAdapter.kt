@@ -155,10 +155,10 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
                             break
                         }
                     }
-                    // Only the highest-index updating row animates, and isAnimating stops a rebind
-                    // from restarting it. The callback writes progress back into the item, so a
-                    // later bind starts from the current value.
-                    if (position == lastIndex && !item.isAnimating) {
+                    // Only the highest-index updating row animates; a rebind goes on from where it
+                    // was. The callback writes progress back into the item, so a later bind starts
+                    // from the current value.
+                    if (position == lastIndex) {
                         LogUtils.d("chy-------------执行动画")
                         item.isAnimating = true
                         progressView?.setOnProgressUpdate({ value ->

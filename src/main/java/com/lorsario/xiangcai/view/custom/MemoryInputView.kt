@@ -442,7 +442,9 @@ class MemoryInputView @JvmOverloads constructor(
             while (true) {
                 val index = content.indexOf(tagText, searchIndex)
                 if (index < 0) break
-                matches.add(Triple(index, tagId, tagText))
+                // A range already taken by a longer (or earlier, equally long) tag is left to it.
+                if (matches.none { index < it.first + it.third.length && it.first < index + tagText.length })
+                    matches.add(Triple(index, tagId, tagText))
                 // Resumes after each match, so matches of one tag never overlap each other.
                 searchIndex = index + tagText.length
             }
