@@ -3,6 +3,8 @@ package com.lorsario.xiangcai
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +69,13 @@ abstract class AppTest {
 
     /** Lets the view model's running requests finish. */
     fun settle(vm: ViewModel) = waitFor { vm.viewModelScope.coroutineContext.job.children.none() }
+
+    /** A finger's tap on the middle of [v], as the screen delivers it. */
+    fun touch(v: View) {
+        waitFor { v.height > 0 }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(t, t, it, v.width / 2f, v.height / 2f, 0)) }
+    }
 
     /** Runs the main looper [ms] ahead. */
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -2,8 +2,6 @@ package com.lorsario.xiangcai
 
 import android.app.Activity
 import android.graphics.Color
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.widget.TextView
@@ -208,9 +206,7 @@ class ChatTest : AppTest() {
         val chat = openChat()
         chat.binding.ivTip.performClick()
         idle(100)
-        val input = v<View>(chat, R.id.et_content)
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { input.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 5f, 5f, 0)) }
+        touch(v<View>(chat, R.id.et_content))
         val ime = shadowOf(chat.getSystemService(InputMethodManager::class.java))
         assertTrue(ime.isSoftInputVisible)
         keyboard(chat, chat.window.decorView.height / 2)

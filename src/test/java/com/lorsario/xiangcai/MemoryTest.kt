@@ -1,10 +1,8 @@
 package com.lorsario.xiangcai
 
 import android.app.Activity
-import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import android.view.MotionEvent
 import android.view.View
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -59,13 +57,6 @@ class MemoryTest : AppTest() {
     private fun memories() = backend.user(token).state(role.id!!).memories.map { it.text }
 
     private fun rows(rv: RecyclerView, id: Int) = (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(id) }
-
-    /** A finger's tap on the middle of [v], as the screen delivers it. */
-    private fun tap(v: View) {
-        waitFor { v.height > 0 }
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(t, t, it, v.width / 2f, v.height / 2f, 0)) }
-    }
 
     private fun ScriptMemoryBookActivity.type(text: String) {
         binding.memoryInput.getEditText().setText(text)
@@ -161,7 +152,7 @@ class MemoryTest : AppTest() {
         assertTrue(book.shows("她喜欢雨天"))
         assertFalse(book.shows("我们在车站初见"))
         assertTrue(rows(book.binding.memoryRecycler, R.id.cl_empty_slot).isEmpty())
-        tap(book.binding.unlockBar)
+        touch(book.binding.unlockBar)
         assertEquals(role.id, opened(ScriptMemoryPayActivity::class.java).scriptId)
     }
 

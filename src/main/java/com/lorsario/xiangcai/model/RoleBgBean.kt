@@ -2,7 +2,7 @@ package com.lorsario.xiangcai.model
 
 /**
  * A generated role image. isEmpty marks an empty slot and isUpdate one still being generated;
- * progressValue and isAnimating hold that slot's progress on screen.
+ * progressValue holds that slot's progress on screen.
  */
 data class RoleBgBean(
     var url: String? = null,
@@ -10,7 +10,6 @@ data class RoleBgBean(
     @get:JvmName("getIsUpdate") var isUpdate: Boolean = false,
 ) {
     var progressValue: Float = 0f
-    var isAnimating: Boolean = false
 
     fun isEmpty(): Boolean = isEmpty
 

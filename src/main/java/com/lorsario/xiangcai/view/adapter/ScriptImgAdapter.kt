@@ -160,7 +160,6 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
                     // from the current value.
                     if (position == lastIndex) {
                         LogUtils.d("chy-------------执行动画")
-                        item.isAnimating = true
                         progressView?.setOnProgressUpdate({ value ->
                             item.progressValue = value
                         })
