@@ -45,7 +45,7 @@ import com.lorsario.xiangcai.widget.dialog.ConfirmDialog as ConfirmDialogBuilder
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
 import eightbitlab.com.blurview.BlurView
 import app.event.EventKeys
-import com.jeremyliao.liveeventbus.LiveEventBus as LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorsario.xiangcai.utils.ActionGuard
 import com.bumptech.glide.Glide
 import com.lorsario.xiangcai.exts.loadImage
@@ -220,7 +220,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
 
         // 观察消息重建事件
-        LiveBus.get(EventKeys.script_msg_rebuild, String::class.java).observe(this) { _ ->
+        LiveEventBus.get(EventKeys.script_msg_rebuild, String::class.java).observe(this) { _ ->
             val lastBean = talkAdapter.lastBean
             if (lastBean == null) {
                 ToastUtil.show("请重新选择")
@@ -288,14 +288,14 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 else{
                     // The current reply is broadcast before the continuation request, as in
                     // nextScriptClick.
-                    LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+                    LiveEventBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
                     viewModel?.sendMsg(scriptId, null, false)
                 }
             }
         }
 
         // 观察消息改写事件
-        LiveBus.get(EventKeys.script_msg_rewrite, String::class.java).observe(this) { _ ->
+        LiveEventBus.get(EventKeys.script_msg_rewrite, String::class.java).observe(this) { _ ->
             val msg = talkAdapter.lastMsg
             rewriteBinding.llRewrite.visibility = View.VISIBLE
             rewriteBinding.etRewrite.setText(msg)
@@ -307,7 +307,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
 
         // 观察消息撤回事件
-        LiveBus.get(EventKeys.script_msg_revoke, String::class.java).observe(this) { msgId ->
+        LiveEventBus.get(EventKeys.script_msg_revoke, String::class.java).observe(this) { msgId ->
             ActionGuard.check(this) {
                 ConfirmDialogBuilder(this)
                     .setTitle("确认撤回")
@@ -326,7 +326,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                     .show()
             }
         }
-        LiveBus.get<Any>(EventKeys.double_card_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.double_card_refresh).observe(this) {
            viewModel?.fetchRoleContact(scriptId,true)
         }
     }
@@ -341,14 +341,14 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      */
     fun observeScriptEvents() {
         // 消息刷新：当前剧本收到刷新事件时重新加载消息列表
-        LiveBus.get(EventKeys.script_refresh, String::class.java).observe(this) {
+        LiveEventBus.get(EventKeys.script_refresh, String::class.java).observe(this) {
             // Refresh events for other scripts are ignored.
             if (it == scriptId)
                 viewModel?.loadTalkMsgList(scriptId)
         }
 
         // 剧本喜欢/收藏状态刷新（仅 scriptId 匹配时才更新）
-        LiveBus.get(EventKeys.script_script_like_refresh, ScripLikeBean::class.java).observe(this) { scripLikeBean ->
+        LiveEventBus.get(EventKeys.script_script_like_refresh, ScripLikeBean::class.java).observe(this) { scripLikeBean ->
             if (scriptId == scripLikeBean.scriptId) {
                 // follow is stored as 1 for liked and 0 otherwise.
                 scriptBean?.follow = if (scripLikeBean.isLike) 1 else 0
@@ -362,7 +362,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      * 2. 监听用户信息变更，同步刷新右侧抽屉中的模型信息
      */
     open fun observeHalfScreen() {
-        LiveBus.get(EventKeys.half_screen_mode_refresh, Boolean::class.java).observe(this) {
+        LiveEventBus.get(EventKeys.half_screen_mode_refresh, Boolean::class.java).observe(this) {
             setHalfScreenMode(it!!)
         }
 
@@ -388,7 +388,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             if (!talkAdapter.canSendMessage(llBottomLoading?.visibility == View.VISIBLE))
                 return@nextScriptClick
 
-            LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+            LiveEventBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
             talkAdapter.clearShowTip()
             viewModel?.sendMsg(scriptId, null, false)
         }
@@ -415,7 +415,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      * 监听用户设置刷新事件、剧本用户信息和历史消息。
      */
     fun observeUserInfo() {
-        LiveBus.get<Any>(EventKeys.script_user_info_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.script_user_info_refresh).observe(this) {
             ActionGuard.check(this){
                 viewModel?.loadScriptUserSetting(scriptId)
             }
@@ -816,7 +816,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
 
         // The current reply is broadcast before the new message is sent.
-        LiveBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
+        LiveEventBus.get<String>(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay?:"")
 
         // 清空内容
         inputBinding.etContent.setText("")

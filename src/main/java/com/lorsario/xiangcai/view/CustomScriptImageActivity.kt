@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import com.huantansheng.easyphotos.EasyPhotos as AlbumPicker
-import com.huantansheng.easyphotos.callback.SelectCallback as AlbumSelectCallback
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -25,7 +25,7 @@ import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.ImageCacheManager
 import com.lorsario.xiangcai.viewmodel.CustomScriptImageViewModel
 import app.event.EventKeys
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.utils.PermissionHelper
 import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
@@ -75,13 +75,13 @@ class CustomScriptImageActivity :
     }
 
     override fun initObserve() {
-        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
             finish()
         }
 
         // This screen posts this event itself when it was opened with a scriptSaveModel. Observing
         // it here closes the screen after that hand-off.
-        EventBus.get<Any>(EventKeys.script_img_create_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.script_img_create_refresh).observe(this) {
             finish()
         }
     }
@@ -100,7 +100,7 @@ class CustomScriptImageActivity :
                 // With an incoming model, the result goes back by event, and the observer above
                 // finishes this screen. Without one, the save screen is opened instead.
                 if (scriptSaveModel != null){
-                    EventBus.get<Any>(EventKeys.script_img_create_refresh).post(saveModel)
+                    LiveEventBus.get<Any>(EventKeys.script_img_create_refresh).post(saveModel)
                 }else{
                     ARouterUtils.openScriptSave(saveModel)
                 }
@@ -129,7 +129,7 @@ class CustomScriptImageActivity :
     }
 
     fun showCroppedImage(path: Any) {
-        ImageLoader.with(binding.ivScriptBg).loadImage(path).into(binding.ivScriptBg)
+        Glide.with(binding.ivScriptBg).loadImage(path).into(binding.ivScriptBg)
         binding.ivScriptBg.visibility = View.VISIBLE
         binding.scriptBgCloseImage.visibility = View.VISIBLE
         binding.addScriptBgLayout.visibility = View.GONE
@@ -225,10 +225,10 @@ class CustomScriptImageActivity :
                 // 未获得媒体权限时使用系统的 PickVisualMedia 选择图片
                 pickMediaLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }else{
-                AlbumPicker.createAlbum(this@CustomScriptImageActivity, true, false, AlbumImageEngine.getInstance())
+                EasyPhotos.createAlbum(this@CustomScriptImageActivity, true, false, AlbumImageEngine.getInstance())
                     .setCount(1) // 单选
                     .setFileProviderAuthority("com.lorsario.xiangcai.provider")
-                    .start(object : AlbumSelectCallback() {
+                    .start(object : SelectCallback() {
                         // Cancelling leaves the current image and state unchanged.
                         override fun onCancel() {
 

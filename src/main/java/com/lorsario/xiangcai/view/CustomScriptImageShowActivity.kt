@@ -26,7 +26,7 @@ import com.lorsario.xiangcai.exts.singleClick as click
 import app.event.EventKeys
 import com.blankj.utilcode.util.ScreenUtils
 import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/app/CustomScriptImageShowActivity")
 class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomImageShowBinding, CustomScriptImageShowViewModel>(ActivityScriptCustomImageShowBinding::inflate) {
@@ -105,7 +105,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
                 // opens the save page and stays open until the script_my_refresh event finishes
                 // it.
                 if (isEdit == true) {
-                    EventBus.get<ScriptSaveModel>(EventKeys.script_img_create_refresh).post(scriptSaveModel)
+                    LiveEventBus.get<ScriptSaveModel>(EventKeys.script_img_create_refresh).post(scriptSaveModel)
                     finish()
                 } else {
                     ARouterUtils.navigateToScriptSave(scriptSaveModel)
@@ -158,7 +158,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
             // last item, the trailing slot.
             recyclerView.post { binding.recyclerView.scrollToPosition(adapter.itemCount - 1) }
         }
-        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) { // 关闭当前页面
+        LiveEventBus.get<Any>(EventKeys.script_my_refresh).observe(this) { // 关闭当前页面
             finish()
         }
         // 观察加载状态

@@ -24,7 +24,7 @@ import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
-import com.jeremyliao.liveeventbus.LiveEventBus as LiveDataBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/app/PayPopActivity")
 class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>(ActivityPayPopBinding::inflate){
@@ -72,7 +72,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
                 paySuccess ->
             if (paySuccess){
                 ToastUtils.show("支付成功")
-                LiveDataBus.get<Boolean>(EventKeys.memory_pay_refresh).post(true)
+                LiveEventBus.get<Boolean>(EventKeys.memory_pay_refresh).post(true)
             }
             // The screen closes after any result, whether it succeeded or not.
             finish()
@@ -192,7 +192,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
         // here. The flag is cleared on every resume so that only the first resume after leaving
         // queries it.
         if (viewModel?.toThirdPay==true){
-            LiveDataBus.get<Boolean>(EventKeys.pay_destroy).post(true)
+            LiveEventBus.get<Boolean>(EventKeys.pay_destroy).post(true)
             viewModel?.getOrderStatus()
         }
         viewModel?.toThirdPay = false

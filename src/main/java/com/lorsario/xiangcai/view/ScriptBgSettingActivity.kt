@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import com.jeremyliao.liveeventbus.LiveEventBus as EventCenter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorsario.xiangcai.exts.singleClick as clickWithDelay
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -28,7 +28,7 @@ import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as MessageDialogListener
 import app.event.EventKeys
-import com.blankj.utilcode.util.LogUtils as Logger
+import com.blankj.utilcode.util.LogUtils
 import com.lorsario.xiangcai.utils.PermissionHelper
 import com.blankj.utilcode.util.ScreenUtils
 import com.lorsario.xiangcai.utils.ToastUtil
@@ -51,7 +51,7 @@ class ScriptBgSettingActivity :
 
     var newUri: Uri? = null
     override fun initView(savedInstanceState: Bundle?) {
-        Logger.d("tag-------scriptId=$scriptId")
+        LogUtils.d("tag-------scriptId=$scriptId")
         setDialogMode(true)
         val attributes = binding.clRoot.layoutParams
         // Bottom gravity plus full screen width makes the page appear as a bottom sheet. Tapping
@@ -119,7 +119,7 @@ class ScriptBgSettingActivity :
      * save leaves it open.
      */
     override fun initObserve() {
-        EventCenter.get<Any>(EventKeys.script_user_info_refresh)
+        LiveEventBus.get<Any>(EventKeys.script_user_info_refresh)
             .observe(this) {
                 ToastUtil.show("对话背景设置成功")
                 finish()

@@ -29,7 +29,7 @@ import com.lorsario.xiangcai.widget.dialog.MemoryTipDialog
 import com.lorsario.xiangcai.widget.dialog.MessageDialog as HintDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
 import app.event.EventKeys
-import com.jeremyliao.liveeventbus.LiveEventBus as LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.LogUtils
@@ -88,7 +88,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
 
     override fun initObserve() {
         // 微信支付提示：延迟弹出提示框，确认后重新请求记忆列表
-        LiveBus.get(EventKeys.pay_wechat_tip, String::class.java)
+        LiveEventBus.get(EventKeys.pay_wechat_tip, String::class.java)
             .observe(this, Observer { msg ->
                 lifecycleScope.launch {
                     // Waits half a second before showing the tip dialog.
@@ -131,7 +131,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         }
 
         // 记忆簿付款成功后刷新
-        LiveBus.get<Any>(EventKeys.memory_pay_refresh).observe(this, Observer {
+        LiveEventBus.get<Any>(EventKeys.memory_pay_refresh).observe(this, Observer {
             LogUtils.d("tag--------记忆簿刷新：$it")
             // 重置 homeBean 并重新请求记忆列表与首页信息
             homeBean = null

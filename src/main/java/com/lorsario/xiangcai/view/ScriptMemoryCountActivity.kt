@@ -23,7 +23,7 @@ import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
 import com.lorsario.xiangcai.utils.ToastUtil
-import com.jeremyliao.liveeventbus.LiveEventBus as BusManager
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/app/ScriptMemoryCountActivity")
 class ScriptMemoryCountActivity :
@@ -128,7 +128,7 @@ class ScriptMemoryCountActivity :
             }
         }
 
-        BusManager.get(
+        LiveEventBus.get(
             EventKeys.pay_wechat_tip,
             String::class.java
         ).observe(this) {
@@ -138,7 +138,7 @@ class ScriptMemoryCountActivity :
                 .show()
         }
         // Reloads the package list whenever a memory_pay_refresh event arrives.
-        BusManager.get<Any>(EventKeys.memory_pay_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.memory_pay_refresh).observe(this) {
             initData()
         }
         viewModel?.packageList?.observe(this) { packages ->

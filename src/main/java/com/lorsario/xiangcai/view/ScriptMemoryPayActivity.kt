@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorsario.xiangcai.exts.singleClick as setOnDebouncedClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvezo.common.R
@@ -128,7 +128,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         binding.payTypeList.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         binding.payTypeList.adapter = planAdapter
 //      会员支付刷新事件，收到后关闭页面
-        MessageBus.get<Any>(EventKeys.memory_pay_refresh).observe(this
+        LiveEventBus.get<Any>(EventKeys.memory_pay_refresh).observe(this
         ) { o ->
             finish()
         }

@@ -1,7 +1,7 @@
 package com.lorsario.xiangcai.view
 
 import androidx.lifecycle.lifecycleScope
-import com.jeremyliao.liveeventbus.LiveEventBus as LiveDataBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ActivityScriptTalkMemberBinding
@@ -159,11 +159,11 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
     fun observeNightModeEvents() {
         EventKeys.run {
             // 显示特殊模式弹窗
-            LiveDataBus.get<Any>(night_mode_pop_show).observe(this@ScriptTalkMemberActivity) {
+            LiveEventBus.get<Any>(night_mode_pop_show).observe(this@ScriptTalkMemberActivity) {
                 onNightModePopShow(it)
             }
             // 退出特殊模式
-            LiveDataBus.get(night_mode_exit, String::class.java).observe(
+            LiveEventBus.get(night_mode_exit, String::class.java).observe(
                 this@ScriptTalkMemberActivity
             ) { data ->
                 showExitDialog(data)

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.huantansheng.easyphotos.callback.SelectCallback
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.lorsario.xiangcai.exts.singleClick as onClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
@@ -60,7 +60,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             binding.cbGirl.setChecked(it.tj_girl == "1")
             binding.cbBoy.setChecked(it.tj_boy == "1")
             binding.cbOther.setChecked(it.tj_other == "1")
-            ImageLoader.with(binding.ivUserHead)
+            Glide.with(binding.ivUserHead)
                 .loadImage(BgImageCache.getCachedUrl(this, it.head_img))
                 .placeholder(mipmap.wd_tx)
                 .into(binding.ivUserHead)
@@ -147,7 +147,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             // keeps its previous value.
             CropUtils.handleResult(requestCode, resultCode, data, { resultUri ->
                 headImg = resultUri
-                ImageLoader.with(binding.ivUserHead)
+                Glide.with(binding.ivUserHead)
                     .loadImage(headImg)
                     .placeholder(mipmap.wd_tx)
                     .into(binding.ivUserHead)

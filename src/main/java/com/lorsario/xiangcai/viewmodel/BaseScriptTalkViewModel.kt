@@ -15,14 +15,14 @@ import com.lorsario.xiangcai.net.ApiRepository
 import com.lorsario.xiangcai.utils.ScriptCacheManager
 import com.lorsario.xiangcai.utils.UserInfoManager
 import app.event.EventKeys
-import com.blankj.utilcode.util.CollectionUtils as ListUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.utils.ToastUtil
 import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     var msgReplayBean:ChatMessage?=null
@@ -157,7 +157,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     fun getScriptTipList(msg: String?) {
         launch({
             val pageData = ApiRepository.fetchFollowers(msg).checkData().data
-            if (!ListUtils.isEmpty(pageData)){
+            if (!CollectionUtils.isEmpty(pageData)){
                 scriptTipList.postValue(pageData)
             }else{
                 scriptTipList.postValue(null)
@@ -207,7 +207,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 ApiRepository.fetchCategory(scriptId,id).checkData()
                 // Other listeners are notified before the list reloads with a loading indicator
                 // and a toast.
-                EventBus.get<String>(EventKeys.script_msg_send).post("")
+                LiveEventBus.get<String>(EventKeys.script_msg_send).post("")
                 getTalkMsgList(scriptId,true)
             })
         }
@@ -223,7 +223,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // Only a failure whose cause is an ApiException with code 40021 opens the coin top-up
             // popup; other failures leave rewriteState as it was.
             if((it.cause as? ApiException)?.code==40021){
-                EventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
+                LiveEventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
             }
         })
     }
@@ -252,7 +252,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // Code 40021 opens the coin top-up popup; every failure still clears the reply and
             // posts state 2 so the view leaves its sending state.
             if((it.cause as? ApiException)?.code==40021){
-                EventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
+                LiveEventBus.get<Boolean>(EventKeys.pay_coin_pop_show).post(true)
             }
             msgReplayBean = null
              refreshState.postValue(2)

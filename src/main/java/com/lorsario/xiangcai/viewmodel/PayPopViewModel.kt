@@ -2,7 +2,7 @@ package com.lorsario.xiangcai.viewmodel
 
 import com.lorsario.xiangcai.utils.UserInfoManager as UserStore
 import androidx.lifecycle.MutableLiveData
-import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelvezo.base.AppHolder as ContextProvider
 import com.pelvezo.common.basic.BaseViewModel
 import com.pelvezo.common.net.RetrofitClient
@@ -150,7 +150,7 @@ class PayPopViewModel : BaseViewModel() {
                 } else {
                     pollCount = 0
                     if (isWechatPay) {
-                        MessageBus.get<String>(EventKeys.pay_wechat_tip)
+                        LiveEventBus.get<String>(EventKeys.pay_wechat_tip)
                             .post(
                                 wechatPayBean?.wechat_pay_tip
                                     ?: "支付存在延时，如已支付，可2分钟后在个人中心刷新或联系我们"

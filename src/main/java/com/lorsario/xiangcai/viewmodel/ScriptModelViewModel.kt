@@ -10,7 +10,7 @@ import com.lorsario.xiangcai.utils.ScriptCacheManager
 import com.lorsario.xiangcai.utils.UserInfoManager
 import app.event.EventKeys
 import com.lorsario.xiangcai.utils.ToastUtil
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ScriptModelViewModel : BaseEventUpViewModel() {
 
@@ -27,7 +27,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
             ApiRepository.fetchNotifications(scriptId)
                 .checkData() //对http请求结果进行校验
             // The event and toast run only after the deletion result has passed checkData.
-            EventBus.get<String>(EventKeys.script_my_refresh).post(scriptId)
+            LiveEventBus.get<String>(EventKeys.script_my_refresh).post(scriptId)
             ToastUtil.show("智能体删除成功")
         }
     }
@@ -45,7 +45,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
             // The cache entry is dropped before the refresh event, so handlers that reload on it
             // do not read the old cached script.
             ScriptCacheManager.remove(scriptId)
-            EventBus.get<String>(EventKeys.script_refresh).post(scriptId)
+            LiveEventBus.get<String>(EventKeys.script_refresh).post(scriptId)
         }
     }
 

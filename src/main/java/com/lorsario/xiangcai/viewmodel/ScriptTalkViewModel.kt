@@ -19,7 +19,7 @@ import com.lorsario.xiangcai.utils.GiftCache
 import com.lorsario.xiangcai.utils.UriFileUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
 import com.lorsario.xiangcai.utils.DebugFlag
-import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.event.EventKeys
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -269,7 +269,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             ApiRepository.fetchDetails(scriptId,if(isLike) "1" else "0")
                 .checkData()
                 .run {
-                    MessageBus.get<ScripLikeBean>(EventKeys.script_script_like_refresh).post(ScripLikeBean(scriptId, isLike))
+                    LiveEventBus.get<ScripLikeBean>(EventKeys.script_script_like_refresh).post(ScripLikeBean(scriptId, isLike))
                     if(isLike){
                         ToastUtil.show("关注成功")
                     }else{
@@ -335,7 +335,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         }
         launch({
             val info = ApiRepository.saveUserInfo(bean).checkData()
-            MessageBus.get<Boolean>(EventKeys.script_user_info_refresh).post(true)
+            LiveEventBus.get<Boolean>(EventKeys.script_user_info_refresh).post(true)
             scriptUserInfoBean.postValue(info.data)
         })
     }

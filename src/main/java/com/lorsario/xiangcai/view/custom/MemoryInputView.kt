@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.pelvezo.resource.R.mipmap
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ViewMemoryInputBinding
@@ -120,7 +120,7 @@ class MemoryInputView @JvmOverloads constructor(
         }
 
         if (!avatarUrl.isNullOrEmpty()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(avatarUrl)
                 .circleCrop()
                 .into(avatarView)

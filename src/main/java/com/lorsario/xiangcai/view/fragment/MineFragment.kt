@@ -20,13 +20,13 @@ import com.lorsario.xiangcai.view.MainActivity
 import com.lorsario.xiangcai.view.adapter.MyScriptAdapter
 import com.lorsario.xiangcai.viewmodel.MineViewModel
 import com.lorsario.xiangcai.widget.dialog.ShareDialog
-import com.blankj.utilcode.util.CollectionUtils as ListUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.lorsario.xiangcai.exts.singleClick as setOnDebouncedClick
 import app.event.EventKeys
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.lorsario.xiangcai.utils.EmptyStateHelper
 import com.lorsario.xiangcai.utils.UserInfoManager as UserStore
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/fragment/MineFragment")
 class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineViewModel>(FragmentMineBinding::inflate) {
@@ -138,7 +138,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             }
             binding?.ivAvatar?.let {
 
-                ImageLoader.with(it)
+                Glide.with(it)
                     .loadUrl(AvatarUrlHelper.avatarUrl(it.context, userInfo?.head_img))
                     .placeholder(mipmap.wd_tx)
                     .into(it)
@@ -206,7 +206,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         }
 
         //监听发消息：标记需要刷新
-        EventBus.get(EventKeys.script_msg_send, String::class.java).observe(this) {
+        LiveEventBus.get(EventKeys.script_msg_send, String::class.java).observe(this) {
             markNeedRefresh()
         }
 
@@ -225,11 +225,11 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             }
         }
         //收到刷新事件时刷新列表
-        EventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.script_my_refresh).observe(this) {
             refreshScripts()
         }
         //注册事件：baseUrl 变化刷新我的页数据
-        EventBus.get<Any>(EventKeys.base_url_refresh).observe(this) {
+        LiveEventBus.get<Any>(EventKeys.base_url_refresh).observe(this) {
             refreshScriptsAndUser()
         }
         //观察数据
@@ -240,7 +240,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             scriptAdapter?.setData(viewModel?.scriptBeanList?.value)
             val list = viewModel?.scriptBeanList?.value
             EmptyStateHelper.update(this) {
-                if (ListUtils.isEmpty(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     // INVISIBLE keeps the list's space, so the empty view swaps in without a
                     // layout jump.
                     binding?.rvScript?.visibility = View.INVISIBLE
