@@ -9,14 +9,14 @@ import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.model.SpecialModeBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.widget.AlignCenterTextView
-import com.lorsario.xiangcai.widget.CountDownTimeView4
+import com.lorsario.xiangcai.widget.CountDownTimeView
 
 class NightModeMemberDialog(
     context: Context,
 ) : BaseDialog.Builder(context) {
 
     private val timeTitleView: TextView? by lazy { findViewById<TextView>(R.id.tv_time_title) }
-    private val countDownView: CountDownTimeView4? by lazy { findViewById<CountDownTimeView4>(R.id.count_down_time_view) }
+    private val countDownView: CountDownTimeView? by lazy { findViewById<CountDownTimeView>(R.id.count_down_time_view) }
     private val packageTagView: TextView? by lazy { findViewById<TextView>(R.id.tv_package_tag) }
     private val permanentPriceView: TextView? by lazy { findViewById<TextView>(R.id.tv_permanent_price) }
     private val permanentSubtitleView: TextView? by lazy { findViewById<TextView>(R.id.tv_permanent_subtitle) }
@@ -79,7 +79,7 @@ class NightModeMemberDialog(
         timeTitleView?.text = bean.inviteTitle
         if (bean.inviteRemainingTime > 0) {
             countDownView?.initTime(bean.phoneTimber, bean.inviteRemainingTime)
-            countDownView?.setCallback(object : CountDownTimeView4.CountDownCallback {
+            countDownView?.setCallback(object : CountDownTimeView.CountDownCallback {
                 override fun countDownFinish() {
                     // The dialog closes itself when the offer runs out.
                     dismiss()

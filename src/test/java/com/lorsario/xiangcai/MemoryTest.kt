@@ -295,7 +295,7 @@ class MemoryTest : AppTest() {
         assertTrue(book.shows("记忆簿") && !book.shows("她喜欢雨天"))
         // a refused save keeps the list as it was
         book.binding.emptyWriteButton.performClick()
-        backend.failNext("ai/saveMemoryContent", 1, "记忆卡槽已满")
+        backend.failNext("ai/saveMemoryContent", Backend.ERROR, "记忆卡槽已满")
         book.type("我们在车站初见")
         waitFor { backend.requests.any { it.path == "ai/saveMemoryContent" } }
         settle(book.viewModel!!)

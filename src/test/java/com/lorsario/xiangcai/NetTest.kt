@@ -1,5 +1,6 @@
 package com.lorsario.xiangcai
 
+import com.lorsario.xiangcai.backend.Backend
 import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.utils.UserInfoManager
@@ -7,6 +8,8 @@ import com.lorsario.xiangcai.viewmodel.MineViewModel
 import com.lorsario.xiangcai.viewmodel.PayPopViewModel
 import com.lorsario.xiangcai.viewmodel.ScriptModelViewModel
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
+import com.pelvezo.common.net.data.CODE_MEMBER_LEVEL
+import com.pelvezo.common.net.data.CODE_UNPAID_ORDER
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,7 +44,7 @@ class NetTest : AppTest() {
         val id = backend.addScript(token, "林间少女")
         // checkData: every error code is refused and its message shown.
         val mine = MineViewModel()
-        for (code in listOf(40021, 40022)) {
+        for (code in listOf(Backend.NEED_MORE, CODE_UNPAID_ORDER)) {
             backend.failNext("home/getRoleDetail", code, "拒绝$code")
             mine.getScriptDetail(ScriptSaveModel(id = id)); settle(mine)
             assertEquals("拒绝$code", ShadowToast.getTextOfLatestToast())
@@ -49,24 +52,24 @@ class NetTest : AppTest() {
         }
         // checkDataNot40022 refuses other codes (its 40022 reaching the pay sheet is PayTest's): no message, no pay page.
         val pay = PayPopViewModel().apply { selectPayPackageBean = MemberPackageBean(id = "coin:10") }
-        backend.failNext("order/create", 40021, "拒绝")
+        backend.failNext("order/create", Backend.NEED_MORE, "拒绝")
         pay.createThirdOrder(); settle(pay)
         assertNull(pay.showError.value)
         assertFalse(backend.requests.any { it.path == "third/pay" })
         // checkDataNotPay (the chat): 40022 passes; 40021 is refused, so the chat can open the top-up.
         val chat = ScriptTalkViewModel()
-        backend.failNext("ai/editChatMsg", 40021)
+        backend.failNext("ai/editChatMsg", Backend.NEED_MORE)
         chat.rewriteLastMsg("1", "改写"); settle(chat)
         assertEquals(0, chat.rewriteState.value)
-        backend.failNext("ai/editChatMsg", 40022)
+        backend.failNext("ai/editChatMsg", CODE_UNPAID_ORDER)
         chat.rewriteLastMsg("1", "改写"); settle(chat)
         assertEquals(1, chat.rewriteState.value)
         // checkDataNotMemberLevel: only the member-level answer (40023) passes.
         val model = ScriptModelViewModel()
-        backend.failNext("member/setting", 40021)
+        backend.failNext("member/setting", Backend.NEED_MORE)
         model.saveScriptModelType("m1", "模型一"); settle(model)
         assertNull(model.saveModelSuccess.value)
-        backend.failNext("member/setting", 40023)
+        backend.failNext("member/setting", CODE_MEMBER_LEVEL)
         model.saveScriptModelType("m1", "模型一"); settle(model)
         assertEquals(true, model.saveModelSuccess.value)
     }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.utils.PermissionHelper
 import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
 import com.lorsario.xiangcai.exts.singleClick as clickNoRepeat
+import com.yalantis.ucrop.UCrop
 
 @Route(path = "/app/CustomScriptImageActivity")
 class CustomScriptImageActivity :
@@ -200,7 +201,7 @@ class CustomScriptImageActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, intent)
         // 69 为裁剪页面的请求码
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             CropHelper.handleCropResult(
                 requestCode, resultCode, intent, { croppedUri ->
                     newUri = croppedUri

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.lorsario.xiangcai.utils.PermissionHelper
 import com.blankj.utilcode.util.ScreenUtils
 import com.lorsario.xiangcai.utils.ToastUtil
+import com.yalantis.ucrop.UCrop
 
 @Route(path = "/app/ScriptBgSettingActivity")
 class ScriptBgSettingActivity :
@@ -258,7 +259,7 @@ class ScriptBgSettingActivity :
         super.onActivityResult(requestCode, resultCode, data)
 
         // request code of the crop page
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             ImageCropper.handleCropResult(
                 requestCode,
                 resultCode,

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvezo.base.AppHolder
 import com.pelvezo.common.basic.BaseBindingActivity
-import com.pelvezo.common.net.interceptor.X1
+import com.pelvezo.common.net.interceptor.HeaderInterceptor
 import com.orhanobut.hawk.Hawk
 import com.lorsario.xiangcai.AppApplication
 import com.lorsario.xiangcai.databinding.ActivitySplashBinding
@@ -40,7 +40,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
     }
 
     override fun initData() {
-        X1.init(this)
+        HeaderInterceptor.init(this)
     }
 
     private fun jumpToMain() {

@@ -34,6 +34,7 @@ import com.lorsario.xiangcai.utils.ToastUtil
 import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
 import com.lorsario.xiangcai.utils.PermissionHelper as PermissionUtils
 import com.huantansheng.easyphotos.EasyPhotos
+import com.yalantis.ucrop.UCrop
 
 @Route(path = "/app/UserInfoSettingActivity")
 class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBinding, ScriptTalkViewModel> ({
@@ -142,7 +143,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 裁剪请求码
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             // On success the new picture replaces both headImg and the preview; on error headImg
             // keeps its previous value.
             CropUtils.handleResult(requestCode, resultCode, data, { resultUri ->

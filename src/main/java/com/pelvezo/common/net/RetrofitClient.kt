@@ -1,7 +1,7 @@
 package com.pelvezo.common.net
 
 import android.content.Context
-import com.pelvezo.common.net.interceptor.X1
+import com.pelvezo.common.net.interceptor.HeaderInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -10,13 +10,13 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The app's one Retrofit (OkHttp + Gson). The base URL is the setting [BASE_URL_KEY] (a system
  * property), read when the client is built; a changed setting builds a new client on the next
- * [getInstance]. Every request passes through [X1], which adds the session headers.
+ * [getInstance]. Every request passes through [HeaderInterceptor], which adds the session headers.
  */
 class RetrofitClient private constructor(val baseUrl: String) {
 
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(X1).build())
+        .client(OkHttpClient.Builder().addInterceptor(HeaderInterceptor).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 

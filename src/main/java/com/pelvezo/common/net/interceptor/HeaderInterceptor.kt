@@ -10,7 +10,7 @@ import okhttp3.Response
  * The request-header interceptor every RetrofitClient request passes through: it sends the signed-in
  * session's token in the "token" header (none while signed out).
  */
-object X1 : Interceptor {
+object HeaderInterceptor : Interceptor {
 
     /**
      * Nothing to ready: the token's store (Hawk) is built by AppApplication.initModules, or on a first

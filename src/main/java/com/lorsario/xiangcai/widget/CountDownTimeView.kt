@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /** Shows the time left until a deadline as HH:mm:ss, ticking each second, and reports the end. */
-class CountDownTimeView4 @JvmOverloads constructor(
+class CountDownTimeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : AppCompatTextView(context, attrs) {
