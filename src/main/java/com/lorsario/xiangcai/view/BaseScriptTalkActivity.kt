@@ -85,7 +85,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     abstract val rewriteBinding: RewriteGroup
 
-    abstract val contentBinding: ContentGroup
+    abstract val contentBinding: LayoutGroup
 
     abstract val talkAdapter: BaseTalkMsgAdapter
 
@@ -268,7 +268,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 if(it==1) { //改写成功
                     val requirement=etRewrite.text?.trim().toString()
                     llRewrite.visibility = View.INVISIBLE
-                    talkAdapter.rewriteLastMsg=requirement
+                    talkAdapter.setRewriteLastMsg(requirement)
                     contentBinding.rcv.visible()
                     KeyboardUtils.hideSoftInput(etRewrite)
 
@@ -427,7 +427,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             ScriptBgManager.saveBg(scriptBean?.id,img_url)
             updateImg(img_url, true)
             contentBinding.ivScriptBg.setupAutoTopCrop()
-            talkAdapter.updateScriptUserInfo(scriptUserInfoBean)
+            talkAdapter.scriptUserInfo = scriptUserInfoBean
             // 同步更新右侧抽屉中的脚本信息
             drawerBinding.rightDrawer.updateInfo(scriptBean, scriptUserInfoBean)
         }

@@ -31,6 +31,7 @@ import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import app.event.EventKeys
 import org.libpag.PAGImageView
+import org.libpag.PAGScaleMode
 
 /**
  * 剧本对话
@@ -68,11 +69,11 @@ class ScriptTalkActivity :
     }
 
     override val rewriteBinding: RewriteGroup get() {
-        return AnimBind(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
+        return RewriteGroup(binding.llRewrite, binding.ivRewriteSend, binding.etRewrite, binding.ivRewriteClose)
     }
 
     override val tipBinding: TipPanelGroup get() {
-        return EffectViewBind(
+        return TipPanelGroup(
             binding.ivTip, binding.llBottom,
             binding.llContent1, binding.llContent2, binding.llContent3, binding.llPagTip,
             binding.tvTipContent1, binding.tvTipContent2, binding.tvTipContent3,
@@ -346,7 +347,7 @@ class ScriptTalkActivity :
     }
 
     private fun loadPag(pagView: PAGImageView, assetName: String) {
-        pagView.setScaleMode(1)
+        pagView.setScaleMode(PAGScaleMode.Stretch)
         // The view stays invisible until playback actually starts.
         pagView.visibility = View.INVISIBLE
         pagView.pause()
@@ -386,7 +387,7 @@ class ScriptTalkActivity :
      */
     private fun setDarkMode(isDarkMode: Boolean, needRefresh: Boolean = true) {
         LogUtils.d("tag--------设置暗黑模式 $isDarkMode")
-        talkAdapter.setDarkMode(isDarkMode)
+        talkAdapter.darkMode = isDarkMode
         if (isDarkMode) {
             binding.viewDarkMask.visibility = View.VISIBLE
             binding.viewDarkBg.visibility = View.VISIBLE
@@ -411,7 +412,7 @@ class ScriptTalkActivity :
     }
 
     override val titleBinding: HeaderGroup get() {
-        return HeadBind(
+        return HeaderGroup(
             binding.ivImg,
             binding.tvScriptRoleName,
             binding.tvChatNum,
@@ -421,7 +422,7 @@ class ScriptTalkActivity :
     }
 
     override val inputBinding: InputGroup get() {
-        return TipBind(
+        return InputGroup(
             binding.etContent,
             binding.ivBracket,
             binding.viewInputRightSplit,
@@ -595,7 +596,7 @@ class ScriptTalkActivity :
     }
 
     override val drawerBinding: DrawerGroup get() {
-        return MyDrawerBind(
+        return DrawerGroup(
             binding.rightDrawer,
             binding.maskContent
         )

@@ -226,7 +226,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                 }
                 "0" -> {
                     // 跳转到支付页面
-                    ARouterUtils.toPay(viewModel?.getPayPackageId(), false, null)
+                    ARouterUtils.toPay(viewModel?.payPackageId, false, null)
                 }
                 else -> {
                     // Cancelling this dialog does nothing, so the user stays on the page.
@@ -236,7 +236,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                         .setListener(object : OnDialogClickListener {
                             override fun onConfirm() {
                                 // 跳转到支付页面
-                                ARouterUtils.toPay(viewModel?.getPayPackageId(), false, null)
+                                ARouterUtils.toPay(viewModel?.payPackageId, false, null)
                             }
                             override fun onClickCancel() {
 

@@ -220,10 +220,6 @@ abstract class BaseTalkMsgAdapter(
         lastAiIndex = -1
     }
 
-    fun updateScriptUserInfo(info: ScriptUserInfoBean?) {
-        scriptUserInfo = info
-    }
-
     /** A failed message was sent again as a new one (errorReSend): its failed row goes. */
     fun resendMessage(message: ChatMessage) {
         val index = data.indexOfFirst { it === message }

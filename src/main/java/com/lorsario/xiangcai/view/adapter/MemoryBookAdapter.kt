@@ -27,7 +27,7 @@ class MemoryBookAdapter(context: Context) :
 
     // 1 = empty slot, 0 = filled (or locked) entry
     override fun getItemViewType(position: Int): Int {
-        val bean = getItem(position) as MemoryBookBean
+        val bean = getItem(position)
         // While needPay is set, empty slots use the filled layout (type 0), so the empty-slot
         // click is never offered.
         return if (bean.isEmpty && !needPay) 1 else 0
@@ -76,7 +76,7 @@ class MemoryBookAdapter(context: Context) :
         val vBlurVignette: View? by lazy { findViewById<View>(R.id.v_blur_vignette) }
 
         override fun bind(position: Int) {
-            val bean = getItem(position) as MemoryBookBean
+            val bean = getItem(position)
             // While needPay is set, only row 0 shows its content. Every later row, including
             // padded empty slots, shows the vignette instead.
             if (position > 0 && needPay) {

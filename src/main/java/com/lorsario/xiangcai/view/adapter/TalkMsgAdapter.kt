@@ -163,7 +163,7 @@ class TalkMsgAdapter(
             tvContentRight?.let { selectionController.bind(it) }
             // INVISIBLE rather than GONE keeps the icon's space, so the bubble does not shift when
             // the error state changes.
-            ivError?.visibility = if (model.error) View.VISIBLE else View.INVISIBLE
+            ivError?.visibility = if (model.isError) View.VISIBLE else View.INVISIBLE
             ivError?.clickDelay {
                 // The resend uses the text now shown in the right view, not model.normalMsg. If
                 // that text is null, nothing is resent.

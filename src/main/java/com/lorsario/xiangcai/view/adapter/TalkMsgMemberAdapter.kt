@@ -38,7 +38,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
         val ivOpenIntroduction: View? = findViewById(R.id.iv_open_introduction)
 
         override fun bind(position: Int) {
-            val item = getItem(position) as ChatMessage
+            val item = getItem(position)
             ivOpenIntroduction?.singleClick(){
                 introClick.invoke()
             }
@@ -55,7 +55,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
 
 
         override fun bind(position: Int) {
-            val item = getItem(position) as ChatMessage
+            val item = getItem(position)
             // Both branches set visibility because holders are recycled; an empty message hides
             // the whole bubble.
             if (item.normalMsg.isNotEmpty()){
@@ -74,12 +74,12 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             }
             // The identity row shows while no script user info exists or its gender is null or
             // empty, and is hidden otherwise.
-            llUserIdentity?.visibility = if(getScriptUserInfo() == null || getScriptUserInfo()!!.gender.isNullOrEmpty()) View.VISIBLE else View.GONE
+            llUserIdentity?.visibility = if(scriptUserInfo == null || scriptUserInfo!!.gender.isNullOrEmpty()) View.VISIBLE else View.GONE
 
 
             // Only the row at the last AI index keeps the next arrow; every other row hides it so
             // a recycled holder never shows a stale one.
-            if (position == getLastAiIndex()){
+            if (position == lastAiIndex){
 
                 setCurrentImage(ivNext)
 
@@ -106,7 +106,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
         val ivNext: ImageView? = findViewById(R.id.iv_next)
 
         override fun bind(position: Int) {
-            val item = getItem(position) as ChatMessage
+            val item = getItem(position)
 
             // Each bubble is hidden when its text is empty, so a row can show only the AI side,
             // only the user side, both or neither.
@@ -135,7 +135,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             ivError.apply {
                 // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
                 // when an error appears.
-                this?.visibility = if (item.error) View.VISIBLE else View.INVISIBLE
+                this?.visibility = if (item.isError) View.VISIBLE else View.INVISIBLE
                 this?.singleClick(){
                     // Resending uses the text shown on the right, not item.normalMsg; nothing
                     // happens if that text is null.
@@ -150,7 +150,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             viewBottom1?.visibility = View.GONE
             viewBottom2?.visibility = View.GONE
             viewBottom3?.visibility = View.GONE
-            if (position == getLastAiIndex()){
+            if (position == lastAiIndex){
                 // A null needShowTip counts as false; a note_type other than 1, 2 or 3 shows no
                 // tip.
                 if (showTip && (item.needShowTip == true)){
