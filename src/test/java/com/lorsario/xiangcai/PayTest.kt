@@ -36,7 +36,7 @@ class PayTest : AppTest() {
     @Test
     fun sheetShowsThePriceAndTheBackendsPayWays() {
         signIn()
-        runBlocking { ApiRepository.fetchCategories() } // the memory packages with their prices, as their screen loads them
+        runBlocking { ApiRepository.fetchMsgPackages() } // the memory packages with their prices, as their screen loads them
         val pop = sheet { ARouterUtils.toPay("mem_basic", false, null) }.get()
         waitFor { pop.binding.rcv.visibility == View.VISIBLE && rows(pop.binding.rcv).size == 2 }
         assertEquals("12", pop.binding.priceText.text.toString())

@@ -19,81 +19,80 @@ abstract class ApiRepository {
 
         suspend fun fetchIntimacyLeaderboard() = api.getIntimacyRules()
 
-        suspend fun fetchByName(roleId: String) = api.getMemoryBooks(roleId)
+        suspend fun fetchMemoryBooks(roleId: String) = api.getMemoryBooks(roleId)
 
-        suspend fun fetchInviteRank() = api.getInviteRule()
+        suspend fun fetchInviteRule() = api.getInviteRule()
 
-        suspend fun fetchDetail(roleId: String) = api.getRoleDetail(roleId)
+        suspend fun fetchRoleDetail(roleId: String) = api.getRoleDetail(roleId)
 
         suspend fun fetchConsumeLog() = api.getInviteList()
 
-        suspend fun fetchComments(roleId: String) = api.getRoleSetting(roleId)
+        suspend fun fetchRoleSetting(roleId: String) = api.getRoleSetting(roleId)
 
-        suspend fun fetchMyOrders() = api.getSpecialModeStatus()
+        suspend fun fetchSpecialModeStatus() = api.getSpecialModeStatus()
             .also { it.data?.run { ARouterUtils.offeredPrices += listOf(tonightId to tonightPrice, permanentId to permanentPrice) } }
 
-        suspend fun fetchTopic(roleId: String?) = api.getMessageListInfo(roleId.orEmpty())
+        suspend fun fetchMessageListInfo(roleId: String?) = api.getMessageListInfo(roleId.orEmpty())
 
-        suspend fun fetchAll() = api.getGiftList()
+        suspend fun fetchGiftList() = api.getGiftList()
 
         suspend fun fetchDiamondTotal() = api.getDiamondTotal()
 
-        suspend fun fetchProduct(roleId: String) = api.getMemoryHome(roleId)
+        suspend fun fetchMemoryHome(roleId: String) = api.getMemoryHome(roleId)
 
-        suspend fun fetchDetailById(roleId: String?) = api.getMemoryPackage(roleId.orEmpty())
+        suspend fun fetchMemoryPackage(roleId: String?) = api.getMemoryPackage(roleId.orEmpty())
             .also { it.data?.plans?.forEach { p -> ARouterUtils.offeredPrices[p.package_id] = p.price } }
 
-        suspend fun searchByKeyword(roleId: String) = api.getMemberRole(roleId)
+        suspend fun fetchMemberRole(roleId: String) = api.getMemberRole(roleId)
 
-        suspend fun fetchCategories() = api.getMsgPackages()
+        suspend fun fetchMsgPackages() = api.getMsgPackages()
             .also { it.data?.forEach { p -> ARouterUtils.offeredPrices[p.package_id] = p.price } }
 
-        suspend fun fetchRecommend() = api.getScriptModels()
+        suspend fun fetchScriptModels() = api.getScriptModels()
 
         /** flag 为 true 时传 1，否则不传 */
-        suspend fun fetchFeed(flag: Boolean? = false) =
+        suspend fun fetchUnpaidOrders(flag: Boolean? = false) =
             api.getUnpaidOrders(if (flag == true) 1 else null)
 
-        suspend fun fetchMessages() = api.getScriptQuestions()
+        suspend fun fetchScriptQuestions() = api.getScriptQuestions()
 
         suspend fun fetchPopupConfig() = api.getPopAd()
 
-        suspend fun fetchFollowers(msg: String?) = api.getChatReplies(msg.orEmpty())
+        suspend fun fetchChatReplies(msg: String?) = api.getChatReplies(msg.orEmpty())
 
-        suspend fun fetchNotifications(scriptId: String) = api.deleteMemberRole(scriptId)
+        suspend fun deleteMemberRole(scriptId: String) = api.deleteMemberRole(scriptId)
 
-        suspend fun fetchHotTags(model: String) = api.updateSettings(model)
+        suspend fun updateSettings(model: String) = api.updateSettings(model)
 
         suspend fun fetchBottomTabs() = api.getHomeTabs()
 
         /** chatDel removes the message with this id and every message after it */
-        suspend fun fetchCategory(roleId: String?, id: String?) =
+        suspend fun deleteChatMessage(roleId: String?, id: String?) =
             api.deleteChatMessage(roleId.orEmpty(), id.orEmpty())
 
-        suspend fun updateInfo(msgId: String?, reply: String?) =
+        suspend fun editChatMessage(msgId: String?, reply: String?) =
             api.editChatMessage(msgId.orEmpty(), reply.orEmpty())
 
-        suspend fun fetchDetails(roleId: String, status: String) =
+        suspend fun followRole(roleId: String, status: String) =
             api.followRole(roleId, status)
 
-        suspend fun fetchRelated(roleId: String, isSy: Int?) = api.resetRole(roleId, isSy)
+        suspend fun resetRole(roleId: String, isSy: Int?) = api.resetRole(roleId, isSy)
 
         /** A null id saves a new memory; a null content with an id deletes that memory */
-        suspend fun updateItem(roleId: String, content: String?, id: String?) =
+        suspend fun saveMemoryContent(roleId: String, content: String?, id: String?) =
             api.saveMemoryContent(roleId, content, id)
 
         /**
-         * id is the oldest loaded message's id (null for the newest page); pageSize is sent as the
-         * is_sy flag, unchanged.
+         * id is the oldest loaded message's id (null for the newest page); isSy is sent unchanged.
          */
-        suspend fun changePassword(roleId: String?, id: String?, pageSize: Int?) =
-            api.getChatList(roleId.orEmpty(), "1", id, pageSize)
+        suspend fun fetchChatList(roleId: String?, id: String?, isSy: Int?) =
+            api.getChatList(roleId.orEmpty(), "1", id, isSy)
 
-        suspend fun saveUserInfo(bean: ScriptUserInfoBean) = api.setRoleSetting(bean)
+        suspend fun setRoleSetting(bean: ScriptUserInfoBean) = api.setRoleSetting(bean)
 
         /** flag 为 true 时传 "0"，否则传 "1" */
-        suspend fun fetchFilteredList(roleId: String?, model: String?, msg: String?, flag: Boolean?, pageSize: Int?) =
-            api.sendChatMessage(roleId.orEmpty(), msg.orEmpty(), model.orEmpty(), if (flag == true) "0" else "1", pageSize)
+        suspend fun sendChatMessage(roleId: String?, model: String?, msg: String?, flag: Boolean?, isSy: Int?) =
+            api.sendChatMessage(roleId.orEmpty(), msg.orEmpty(), model.orEmpty(), if (flag == true) "0" else "1", isSy)
 
         suspend fun updateUserInfo(bean: UserInfoUpdateBean) = api.updateUserInfo(bean)
     }

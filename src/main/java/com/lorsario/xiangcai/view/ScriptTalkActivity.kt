@@ -274,7 +274,7 @@ class ScriptTalkActivity :
         }
         binding.viewIntimacyShow.setOnItemClick { position ->
             if (position == 0) {
-                viewModel?.fetchRoleContact(scriptId, callback = { roleContactInfo ->
+                viewModel?.fetchRoleContact(scriptId, action = { roleContactInfo ->
                     ARouterUtils.jumpToIntimacyStage(scriptId, roleContactInfo)
                 })
 

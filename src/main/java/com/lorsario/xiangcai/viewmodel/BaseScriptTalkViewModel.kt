@@ -38,7 +38,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
           return
         }
         launch({
-            val pageData = ApiRepository.fetchFeed(true).checkData().data
+            val pageData = ApiRepository.fetchUnpaidOrders(true).checkData().data
             if (pageData != null) {
                 unPayInfo.postValue(pageData)
             }
@@ -48,7 +48,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val historyChatList = MutableLiveData<List<ChatMessage>?>()
 
     // 追加一条本地消息到聊天列表
-    fun addTextMsg(text: String) {
+    fun addUserMessage(text: String) {
         chatList.add(ChatMessage("msg", text, ""))
     }
 
@@ -77,7 +77,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             val first = chatList.first()
             if (!first.id.isNullOrEmpty()){
                 launch({
-                    val pageData = ApiRepository.changePassword(scriptId,first.id,pageSize = getPageSize()).checkData().data
+                    val pageData = ApiRepository.fetchChatList(scriptId,first.id,isSy = getIsSy()).checkData().data
                     if (!pageData.isNullOrEmpty()){
                         historyChatList.postValue(pageData)
                     }else{
@@ -104,19 +104,19 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                 delay(remainTime)
                 // The forced reload starts a new countdown, so refreshes keep repeating while the
                 // server returns a positive remainTime.
-                getRoleContact(scriptId,true)
+                fetchRoleContact(scriptId,true)
             }
         }
     }
 
     // 获取亲密度
-    fun getRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
+    fun fetchRoleContact(scriptId: String?, needRefresh:Boolean ?= false, action: ((IntimacyStageBean?) -> Unit)?=null) {
         // The cached value is handed back unless a refresh is forced or nothing has been loaded
         // yet.
         if (needRefresh==true || roleContact.value==null){
             if (!scriptId.isNullOrEmpty()) {
                 launch({
-                    val pageData = ApiRepository.searchByKeyword(scriptId).checkData().data
+                    val pageData = ApiRepository.fetchMemberRole(scriptId).checkData().data
                     if (pageData!=null){
                         pageData.initBaseTime()
                         roleContact.postValue(pageData)
@@ -135,10 +135,10 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         }
     }
 
-    fun getScriptDetailInfo(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
+    fun fetchScriptDetail(scriptId: String?, isSimple:Boolean?=false, needLoading:Boolean=true) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
-                var response = ApiRepository.fetchDetail(scriptId).checkData()
+                var response = ApiRepository.fetchRoleDetail(scriptId).checkData()
                 // authorId is taken from every detail load, whether simple or full.
                 authorId = response.data?.uid
                 if (isSimple==true){
@@ -154,9 +154,9 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     var payPackageId:String?=null
     var authorId:String?=null
-    fun getScriptTipList(msg: String?) {
+    fun loadScriptTipList(msg: String?) {
         launch({
-            val pageData = ApiRepository.fetchFollowers(msg).checkData().data
+            val pageData = ApiRepository.fetchChatReplies(msg).checkData().data
             if (!CollectionUtils.isEmpty(pageData)){
                 scriptTipList.postValue(pageData)
             }else{
@@ -167,19 +167,19 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         })
     }
 
-    fun getScriptUserSetting(scriptId: String?) {
+    fun loadScriptUserSetting(scriptId: String?) {
         if (!scriptId.isNullOrEmpty()) {
             launch({
-                val pageData = ApiRepository.fetchComments(scriptId).checkData().data
+                val pageData = ApiRepository.fetchRoleSetting(scriptId).checkData().data
                 scriptUserInfoBean.postValue(pageData)
             })
         }
 
     }
 
-    fun getTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
+    fun loadTalkMsgList(scriptId: String?,isRevoke:Boolean=false) {
         launch({
-                val pageData = ApiRepository.changePassword(scriptId,null,pageSize = getPageSize()).checkData().data
+                val pageData = ApiRepository.fetchChatList(scriptId,null,isSy = getIsSy()).checkData().data
                 // The list is cleared only after the fetch returns; an empty page leaves it empty
                 // and posts no refreshState.
                 chatList.clear()
@@ -196,7 +196,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     fun postMsgRebuild(scriptId: String?, id: String?, lastBean: ChatMessage) {
         launch({
-            ApiRepository.fetchCategory(scriptId,id).checkData()
+            ApiRepository.deleteChatMessage(scriptId,id).checkData()
             rebuildBean.postValue(lastBean)
         })
     }
@@ -204,11 +204,11 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     fun postMsgRevoke(scriptId: String?, id: String?) {
         if (!scriptId.isNullOrEmpty() && !id.isNullOrEmpty()) {
             launch({
-                ApiRepository.fetchCategory(scriptId,id).checkData()
+                ApiRepository.deleteChatMessage(scriptId,id).checkData()
                 // Other listeners are notified before the list reloads with a loading indicator
                 // and a toast.
                 LiveEventBus.get<String>(EventKeys.script_msg_send).post("")
-                getTalkMsgList(scriptId,true)
+                loadTalkMsgList(scriptId,true)
             })
         }
     }
@@ -217,7 +217,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         launch({
             // rewriteState is 0 while the request runs and 1 once it succeeds.
             rewriteState.postValue(0)
-            handleResponse(ApiRepository.updateInfo(msg_id, msg))
+            handleResponse(ApiRepository.editChatMessage(msg_id, msg))
             rewriteState.postValue(1)
         },{
             // Only a failure whose cause is an ApiException with code 40021 opens the coin top-up
@@ -236,7 +236,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
             // list reload posts 0.
             refreshState.postValue(1)
             val response =
-                handleResponse(ApiRepository.fetchFilteredList(scriptId, model,msg, this@BaseScriptTalkViewModel.userInput,pageSize = getPageSize()))
+                handleResponse(ApiRepository.sendChatMessage(scriptId, model,msg, this@BaseScriptTalkViewModel.userInput,isSy = getIsSy()))
             val show_tip = ScriptCacheManager.getShowTip(scriptId)
             msgReplayBean = response.data
             // The reply carries the user's new coin balance, which is written into the session
@@ -259,24 +259,10 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
         })
     }
     
-    abstract fun getPageSize():Int
-
-    // The names the chat screen calls these requests by.
-
-    fun loadTalkMsgList(scriptId: String?) = getTalkMsgList(scriptId)
+    abstract fun getIsSy():Int
 
     fun loadHistoryMsg(scriptId: String?) {
         if (scriptId != null) getHistoryMsg(scriptId) else historyChatList.postValue(null)
     }
 
-    fun fetchRoleContact(scriptId: String?, needRefresh: Boolean? = false, callback: ((IntimacyStageBean?) -> Unit)? = null) =
-        getRoleContact(scriptId, needRefresh, callback)
-
-    fun fetchScriptDetail(scriptId: String?, isSimple: Boolean? = false) = getScriptDetailInfo(scriptId, isSimple)
-
-    fun loadScriptUserSetting(scriptId: String?) = getScriptUserSetting(scriptId)
-
-    fun loadScriptTipList(msg: String?) = getScriptTipList(msg)
-
-    fun addUserMessage(text: String) = addTextMsg(text)
 }

@@ -38,7 +38,7 @@ class MineViewModel : BaseViewModel() {
     fun getInviteInfo() {
         if (!signedIn()) return
         launch({
-            ApiRepository.fetchInviteRank().checkData().data?.let { inviteBean.postValue(it) }
+            ApiRepository.fetchInviteRule().checkData().data?.let { inviteBean.postValue(it) }
         })
     }
 
@@ -57,7 +57,7 @@ class MineViewModel : BaseViewModel() {
     fun getScriptDetail(item: ScriptSaveModel?) {
         val id = item?.id ?: return
         launch({
-            ApiRepository.fetchDetail(id).checkData().data?.let { scriptBean.postValue(it) }
+            ApiRepository.fetchRoleDetail(id).checkData().data?.let { scriptBean.postValue(it) }
         }, isShowLoading = true, isShowError = true)
     }
 

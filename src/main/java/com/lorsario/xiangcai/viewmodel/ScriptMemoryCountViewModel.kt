@@ -30,8 +30,8 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
             coroutineScope {
                 // If either request throws, coroutineScope cancels the other and nothing below is
                 // posted.
-                val deferred1 = async { ApiRepository.fetchByName(roleId).checkData() }
-                val deferred2 = async { ApiRepository.fetchProduct(roleId).checkData() }
+                val deferred1 = async { ApiRepository.fetchMemoryBooks(roleId).checkData() }
+                val deferred2 = async { ApiRepository.fetchMemoryHome(roleId).checkData() }
                 val memoryListResponse = deferred1.await()
                 val memoryHomeResponse = deferred2.await()
                 val memoryHomeBean = memoryHomeResponse.data
@@ -52,7 +52,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
 
     fun loadMemoryListOnly(roleId: String) {
         launchUI({
-            val memoryListResponse = ApiRepository.fetchByName(roleId).checkData()
+            val memoryListResponse = ApiRepository.fetchMemoryBooks(roleId).checkData()
             val memoryListBeans = mutableListOf<MemoryBookBean>()
             memoryListResponse.data?.let {
                 memoryListBeans.addAll(it)
@@ -74,8 +74,8 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
         launchUI({
             // Both requests run in parallel; the package result is awaited first
             coroutineScope {
-                val deferredPackage = async { ApiRepository.fetchCategories().checkData() }
-                val deferredTip = async { ApiRepository.fetchTopic(role_id).checkData() }
+                val deferredPackage = async { ApiRepository.fetchMsgPackages().checkData() }
+                val deferredTip = async { ApiRepository.fetchMessageListInfo(role_id).checkData() }
                 val packageResponse = deferredPackage.await()
                 val tipResponse = deferredTip.await()
                 val packageList = arrayListOf<ScriptPackageBean>()
@@ -96,7 +96,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     fun getUnPayInfo2() {
         // Skipped when the token is null or empty.
         if (UserSession.token?.isNotEmpty() == true) launchUI({
-            val data = ApiRepository.fetchFeed(true).checkData().data
+            val data = ApiRepository.fetchUnpaidOrders(true).checkData().data
             if (data != null) {
                 unPayInfo.postValue(data!!)
             }
@@ -105,7 +105,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     fun saveMemoryContent(roleId:String,memoryContent: String?,id :String?) {
     launchUI({
         // The list is reloaded after saving so the list and used count reflect the change.
-        ApiRepository.updateItem(roleId,memoryContent,id).checkData().let {
+        ApiRepository.saveMemoryContent(roleId,memoryContent,id).checkData().let {
             loadMemoryListOnly(roleId)
         }
     }, isShowLoading = true)

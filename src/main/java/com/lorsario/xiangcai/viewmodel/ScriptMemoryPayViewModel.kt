@@ -28,7 +28,7 @@ class  ScriptMemoryPayViewModel: BaseEventUpViewModel(){
 
     fun loadPayData(roleId: String?) {
         launch {
-            val response = ApiRepository.fetchDetailById(roleId).checkData()
+            val response = ApiRepository.fetchMemoryPackage(roleId).checkData()
             response.data?.let { data ->
                 payResponse.postValue(data)
                 var index = 0
@@ -73,7 +73,7 @@ class  ScriptMemoryPayViewModel: BaseEventUpViewModel(){
 
         // 2. 如果 Token 存在，再调接口
         launch {
-            val response = ApiRepository.fetchFeed(true).checkData()
+            val response = ApiRepository.fetchUnpaidOrders(true).checkData()
             response.data?.let {
                 unPayInfo.postValue(it)
             }

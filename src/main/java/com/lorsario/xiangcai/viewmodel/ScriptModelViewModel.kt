@@ -24,7 +24,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
             return
         }
         launch{
-            ApiRepository.fetchNotifications(scriptId)
+            ApiRepository.deleteMemberRole(scriptId)
                 .checkData() //对http请求结果进行校验
             // The event and toast run only after the deletion result has passed checkData.
             LiveEventBus.get<String>(EventKeys.script_my_refresh).post(scriptId)
@@ -39,7 +39,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
         }
         launch{
             // A null nightMode is sent as 0, the same as false.
-            ApiRepository.fetchRelated(scriptId, if(nightMode==true)1 else 0)
+            ApiRepository.resetRole(scriptId, if(nightMode==true)1 else 0)
                 .checkData() //对http请求结果进行校验
 
             // The cache entry is dropped before the refresh event, so handlers that reload on it
@@ -51,7 +51,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
 
     fun saveScriptModelType(model: String,modelName:String) {
         launch{
-            val response = ApiRepository.fetchHotTags(model)
+            val response = ApiRepository.updateSettings(model)
                 .checkDataNotMemberLevel() //对http请求结果进行校验
 
             response.data?.let { userInfo ->
@@ -67,7 +67,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
 
     fun getScriptModelList_2() {
         launch{
-            val response = ApiRepository.fetchRecommend()
+            val response = ApiRepository.fetchScriptModels()
                 .checkData() //对http请求结果进行校验
 
             val resultList = mutableListOf<ScriptModelBean>()
@@ -83,7 +83,7 @@ class ScriptModelViewModel : BaseEventUpViewModel() {
     var scriptModelQuestionList = MutableLiveData<List<ScriptModelQuestionBean>>()
     fun getScriptModelQuestionList_2() {
         launch{
-            val response = ApiRepository.fetchMessages()
+            val response = ApiRepository.fetchScriptQuestions()
                 .checkData() //对http请求结果进行校验
 
             val resultList = mutableListOf<ScriptModelQuestionBean>()

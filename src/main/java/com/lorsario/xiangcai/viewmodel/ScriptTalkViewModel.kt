@@ -45,7 +45,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
     val scriptLike = MutableLiveData<Boolean>()
     var scriptType: Int = 0
 
-    override fun getPageSize(): Int {
+    override fun getIsSy(): Int {
         return scriptType
     }
 
@@ -54,7 +54,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
     }
 
     private suspend fun fetchNightModeData(): SpecialModeBean? {
-        var response = ApiRepository.fetchMyOrders()
+        var response = ApiRepository.fetchSpecialModeStatus()
             .checkData()
         response.data?.let { data->
             //记录获取时的本地时间，倒计时以此为起点
@@ -224,7 +224,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         // takes the cached list and invoke runs at once.
         if (needRefresh == true || GiftCache.giftList.isNullOrEmpty()) {
             launch({
-                ApiRepository.fetchAll()
+                ApiRepository.fetchGiftList()
                     .checkData()
                     .data?.let { list ->
                         GiftCache.giftList = list as MutableList<GiftBean>
@@ -247,7 +247,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             return
         }
         launch({
-            ApiRepository.fetchProduct(roleId)
+            ApiRepository.fetchMemoryHome(roleId)
                 .checkData()
                 .apply {
                     // With the debug flag on, the memory home is always shown.
@@ -266,7 +266,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
         }
         launch({
             // "1" follows and "0" unfollows.
-            ApiRepository.fetchDetails(scriptId,if(isLike) "1" else "0")
+            ApiRepository.followRole(scriptId,if(isLike) "1" else "0")
                 .checkData()
                 .run {
                     LiveEventBus.get<ScripLikeBean>(EventKeys.script_script_like_refresh).post(ScripLikeBean(scriptId, isLike))
@@ -334,7 +334,7 @@ class ScriptTalkViewModel: BaseScriptTalkViewModel() {
             return
         }
         launch({
-            val info = ApiRepository.saveUserInfo(bean).checkData()
+            val info = ApiRepository.setRoleSetting(bean).checkData()
             LiveEventBus.get<Boolean>(EventKeys.script_user_info_refresh).post(true)
             scriptUserInfoBean.postValue(info.data)
         })
