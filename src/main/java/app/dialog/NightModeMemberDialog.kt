@@ -122,7 +122,7 @@ class NightModeMemberDialog(
             listener?.cancel()
         } else if (viewId == R.id.tv_tip) {
             val tip = bean?.tips ?: ""
-            ARouterUtils.navigate(content = tip)
+            ARouterUtils.showSpecialModeTips(tip)
         }
     }
 

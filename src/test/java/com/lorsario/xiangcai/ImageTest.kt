@@ -90,7 +90,7 @@ class ImageTest : AppTest() {
         tap(b.addScriptBgLayout)
         pickAndCrop(screen, picture(shared = true))
         assertNotNull(screen.newUri)
-        assertEquals(View.VISIBLE, b.scriptBgImage.visibility)
+        assertEquals(View.VISIBLE, b.ivScriptBg.visibility)
         assertTrue(b.nextText.isEnabled)
 
         tap(b.nextText)
@@ -309,7 +309,7 @@ class ImageTest : AppTest() {
         val roleId = backend.addScript(token, "林间少女")
         val own = backend.url + "img/own.png"
         backend.user(token).state(roleId).userBg = own
-        ARouterUtils.toScriptUserSetting(roleId, ScriptUserInfoBean(roleId, own), ScriptBean(id = roleId, img_url = backend.url + "img/r.png"))
+        ARouterUtils.jumpToScriptBgSetting(roleId, ScriptUserInfoBean(roleId, own), ScriptBean(id = roleId, img_url = backend.url + "img/r.png"))
         val screen = open(null, ScriptBgSettingActivity::class.java)
         val b = screen.binding
         assertEquals(View.VISIBLE, b.customSelectedFrame.visibility) // an own background starts selected

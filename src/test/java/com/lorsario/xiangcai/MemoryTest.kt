@@ -21,7 +21,6 @@ import com.lorsario.xiangcai.view.ScriptMemoryCountActivity
 import com.lorsario.xiangcai.view.ScriptMemoryPayActivity
 import com.lorsario.xiangcai.view.ScriptTalkActivity
 import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
-import com.lorsario.xiangcai.view.getCheckedItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,7 +183,7 @@ class MemoryTest : AppTest() {
     @Test
     fun capacityScreenShowsOneOrTwoPackagesAndTheGridForTwoPayTypes() {
         setUp()
-        ARouterUtils.jumpToScriptInfo(role)
+        ARouterUtils.jumpToMemoryCount(role)
         val two = opened(ScriptMemoryCountActivity::class.java)
         waitFor { two.shows("记忆扩容·加赠金币") }
         assertTrue(two.shows("什么是记忆扩容") && two.shows("记忆扩容") && two.shows("12") && two.shows("30"))
@@ -194,7 +193,7 @@ class MemoryTest : AppTest() {
 
         backend.memoryPackages.removeAt(1)
         backend.payTypes += Backend.PayType("card", "3")
-        ARouterUtils.jumpToScriptInfo(role)
+        ARouterUtils.jumpToMemoryCount(role)
         val one = opened(ScriptMemoryCountActivity::class.java)
         waitFor { one.shows("记忆扩容") && one.binding.memoryRight.visibility == View.GONE }
         assertEquals(View.GONE, one.binding.recyclerView.visibility)
@@ -212,7 +211,7 @@ class MemoryTest : AppTest() {
     @Test
     fun payingAPackageRunsTheUnpaidOrderCheck() {
         setUp()
-        ARouterUtils.jumpToScriptInfo(role)
+        ARouterUtils.jumpToMemoryCount(role)
         val count = opened(ScriptMemoryCountActivity::class.java)
         waitFor { count.shows("微信支付") }
         // no unpaid order ("0"): the sheet opens for the chosen package, paying with the checked way at once
@@ -240,7 +239,7 @@ class MemoryTest : AppTest() {
     fun payingWithNoPackageGivesItsToast() {
         setUp()
         backend.memoryPackages.clear()
-        ARouterUtils.jumpToScriptInfo(role)
+        ARouterUtils.jumpToMemoryCount(role)
         val count = opened(ScriptMemoryCountActivity::class.java)
         waitFor { count.shows("什么是记忆扩容") }
         count.binding.ivPay.performClick()
@@ -251,11 +250,11 @@ class MemoryTest : AppTest() {
     @Test
     fun memoryPayScreenPreselectsTheSecondPlan() {
         setUp()
-        ARouterUtils.navigateWithScriptId(role.id)
+        ARouterUtils.jumpToMemoryPay(role.id)
         val pay = opened(ScriptMemoryPayActivity::class.java)
         waitFor { pay.shows("全部角色记忆扩容") && pay.shows("立即解锁") }
         val plans = pay.binding.payTypeList.adapter as MemoryPayPlanAdapter
-        assertEquals("mem:all", plans.getCheckedItem()!!.package_id)
+        assertEquals("mem:all", plans.checkedItem!!.package_id)
         val selected = rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility }
         assertEquals(listOf(View.GONE, View.VISIBLE), selected)
         pay.binding.payTypeList.getChildAt(0).performClick() // the role's own plan instead
@@ -319,7 +318,7 @@ class MemoryTest : AppTest() {
     @Test
     fun boughtCapacityScreenShowsTheMaximumInsteadOfPackages() {
         setUp(bought = true)
-        ARouterUtils.jumpToScriptInfo(role)
+        ARouterUtils.jumpToMemoryCount(role)
         val count = opened(ScriptMemoryCountActivity::class.java)
         waitFor { count.binding.groupMemoryMax.visibility == View.VISIBLE }
         listOf(count.binding.memoryLeft, count.binding.memoryRight, count.binding.recyclerView, count.binding.ivPay)

@@ -53,7 +53,7 @@ class NetTest : AppTest() {
         // checkDataNot40022 refuses other codes (its 40022 reaching the pay sheet is PayTest's): no message, no pay page.
         val pay = PayPopViewModel().apply { selectPayPackageBean = MemberPackageBean(id = "coin:10") }
         backend.failNext("order/create", Backend.NEED_MORE, "拒绝")
-        pay.createThirdOrder(); settle(pay)
+        pay.pay(); settle(pay)
         assertNull(pay.showError.value)
         assertFalse(backend.requests.any { it.path == "third/pay" })
         // checkDataNotPay (the chat): 40022 passes; 40021 is refused, so the chat can open the top-up.

@@ -11,7 +11,6 @@ import com.lorsario.xiangcai.net.PayRepository
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.UserInfoManager
 import com.lorsario.xiangcai.view.PayPopActivity
-import com.lorsario.xiangcai.view.rcv
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +36,7 @@ class PayTest : AppTest() {
     fun sheetShowsThePriceAndTheBackendsPayWays() {
         signIn()
         runBlocking { ApiRepository.fetchMsgPackages() } // the memory packages with their prices, as their screen loads them
-        val pop = sheet { ARouterUtils.toPay("mem_basic", false, null) }.get()
+        val pop = sheet { ARouterUtils.jumpToPay("mem_basic", false, null) }.get()
         waitFor { pop.binding.rcv.visibility == View.VISIBLE && rows(pop.binding.rcv).size == 2 }
         assertEquals("12", pop.binding.priceText.text.toString())
         assertEquals(listOf("支付宝", "微信支付"), rows(pop.binding.rcv))
@@ -50,7 +49,7 @@ class PayTest : AppTest() {
         val hidden = sheet { ARouterUtils.jumpToPayPop("mem_basic", true, null, null) }.get()
         waitFor { rows(hidden.binding.rcv) == listOf("支付宝") }
         backend.payTypes.clear()
-        val none = sheet { ARouterUtils.toPay("mem_basic", false, null) }.get()
+        val none = sheet { ARouterUtils.jumpToPay("mem_basic", false, null) }.get()
         waitFor { count("order/payWay") == 2 }
         idle(200)
         assertEquals(View.VISIBLE, none.binding.alipayLayout.visibility)
@@ -62,7 +61,7 @@ class PayTest : AppTest() {
         signIn()
         var tip: String? = null
         LiveEventBus.get<String>(EventKeys.pay_wechat_tip).observeForever { tip = it }
-        val c = sheet { ARouterUtils.toPay("mem_basic", false, null) }
+        val c = sheet { ARouterUtils.jumpToPay("mem_basic", false, null) }
         val pop = c.get()
         waitFor { rows(pop.binding.rcv).size == 2 }
         pop.binding.rcv.getChildAt(1).performClick() // 微信支付
@@ -85,7 +84,7 @@ class PayTest : AppTest() {
     fun anUnpaidOrderAnswerShowsItsMessageAndClosesAHiddenSheet() {
         signIn()
         runBlocking { PayRepository.createOrder("mem_basic", "1") }
-        val shown = sheet { ARouterUtils.toPay("mem_basic", false, null) }.get()
+        val shown = sheet { ARouterUtils.jumpToPay("mem_basic", false, null) }.get()
         waitFor { ShadowToast.getTextOfLatestToast() == "您有未支付的订单，请完成支付或稍后再试" }
         assertFalse(shown.isFinishing)
         ShadowToast.reset()
@@ -114,7 +113,7 @@ class PayTest : AppTest() {
     @Test
     fun aPaidOrderRefreshesTheUserAndSaysSo() {
         val token = signIn()
-        val c = sheet { ARouterUtils.toPay("mem_plus", false, null) }
+        val c = sheet { ARouterUtils.jumpToPay("mem_plus", false, null) }
         val pop = c.get()
         waitFor { rows(pop.binding.rcv).size == 2 }
         pop.binding.payText.performClick()
@@ -132,7 +131,7 @@ class PayTest : AppTest() {
     fun failedRequestsLeaveTheSheetUsable() {
         signIn()
         backend.failNext("order/payWay", 500)
-        val c = sheet { ARouterUtils.toPay("mem_basic", false, null) }
+        val c = sheet { ARouterUtils.jumpToPay("mem_basic", false, null) }
         val pop = c.get()
         waitFor { count("order/payWay") == 1 }
         idle(200)

@@ -44,7 +44,7 @@ public abstract class ActivityCustomScriptBinding extends ViewDataBinding {
   public final ConstraintLayout otherUnselectedLayout;
 
   @NonNull
-  public final ShapeableImageView scriptBgImage;
+  public final ShapeableImageView ivScriptBg;
 
   @NonNull
   public final ImageView scriptBgCloseImage;
@@ -72,7 +72,7 @@ public abstract class ActivityCustomScriptBinding extends ViewDataBinding {
       ConstraintLayout boySelectedLayout, ConstraintLayout boyUnselectedLayout,
       ConstraintLayout girlSelectedLayout, ConstraintLayout girlUnselectedLayout,
       ConstraintLayout rootLayout, ConstraintLayout otherSelectedLayout,
-      ConstraintLayout otherUnselectedLayout, ShapeableImageView scriptBgImage,
+      ConstraintLayout otherUnselectedLayout, ShapeableImageView ivScriptBg,
       ImageView scriptBgCloseImage, ShapeLinearLayout addScriptBgLayout, NestedScrollView scrollView,
       TitleBar titleBar, TextView nextText, View bottomView) {
     // _localFieldCount is the number of observed fields; the subclass passes 0.
@@ -84,7 +84,7 @@ public abstract class ActivityCustomScriptBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.otherSelectedLayout = otherSelectedLayout;
     this.otherUnselectedLayout = otherUnselectedLayout;
-    this.scriptBgImage = scriptBgImage;
+    this.ivScriptBg = ivScriptBg;
     this.scriptBgCloseImage = scriptBgCloseImage;
     this.addScriptBgLayout = addScriptBgLayout;
     this.scrollView = scrollView;

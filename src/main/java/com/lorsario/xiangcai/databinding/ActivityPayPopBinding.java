@@ -35,7 +35,7 @@ public abstract class ActivityPayPopBinding extends ViewDataBinding {
   public final LinearLayout alipayLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rcv;
 
   @NonNull
   public final ShapeTextView payText;
@@ -55,14 +55,14 @@ public abstract class ActivityPayPopBinding extends ViewDataBinding {
    */
   public ActivityPayPopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox alipayCheckBox, ConstraintLayout rootLayout, ShapeConstraintLayout mainBottomLayout,
-      LinearLayout alipayLayout, RecyclerView recyclerView, ShapeTextView payText,
+      LinearLayout alipayLayout, RecyclerView rcv, ShapeTextView payText,
       TextView payTitleText, TextView priceText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alipayCheckBox = alipayCheckBox;
     this.rootLayout = rootLayout;
     this.mainBottomLayout = mainBottomLayout;
     this.alipayLayout = alipayLayout;
-    this.recyclerView = recyclerView;
+    this.rcv = rcv;
     this.payText = payText;
     this.payTitleText = payTitleText;
     this.priceText = priceText;

@@ -34,7 +34,7 @@ public abstract class ActivityScriptCustomImageShowBinding extends ViewDataBindi
   public final ImageView closeImage;
 
   @NonNull
-  public final LinearLayout progressLayout;
+  public final LinearLayout llProgress;
 
   @NonNull
   public final ProgressCircleBar progressView;
@@ -60,14 +60,14 @@ public abstract class ActivityScriptCustomImageShowBinding extends ViewDataBindi
    */
   public ActivityScriptCustomImageShowBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, ShapeConstraintLayout mainBottomLayout,
-      ImageView closeImage, LinearLayout progressLayout, ProgressCircleBar progressView,
+      ImageView closeImage, LinearLayout llProgress, ProgressCircleBar progressView,
       RecyclerView recyclerView, HorizontalRefreshLayout refreshLayout, ShapeTextView nextText,
       ShapeTextView nextText2, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.mainBottomLayout = mainBottomLayout;
     this.closeImage = closeImage;
-    this.progressLayout = progressLayout;
+    this.llProgress = llProgress;
     this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;

@@ -48,8 +48,6 @@ object ARouterUtils {
         build(LOGIN).navigation()
     }
 
-    fun jumpToLoginPage() = jumpToLogin()
-
     /** The chat with a role. */
     fun jumpToScript(scriptId: String?, scriptBean: ScriptBean?) {
         buildForScript(SCRIPT_TALK, scriptId, scriptBean).navigation()
@@ -76,17 +74,17 @@ object ARouterUtils {
     }
 
     /** What memory is and its capacity packages (the chat's memory book button). */
-    fun jumpToScriptInfo(scriptBean: ScriptBean?) {
+    fun jumpToMemoryCount(scriptBean: ScriptBean?) {
         build("/app/ScriptMemoryCountActivity").withParcelable("scriptBean", scriptBean).navigation()
     }
 
     /** The memory slot plans of a role (from the memory book). */
-    fun navigateWithScriptId(scriptId: String?) {
+    fun jumpToMemoryPay(scriptId: String?) {
         build("/app/ScriptMemoryPayActivity").withString("scriptId", scriptId).navigation()
     }
 
     /** The role background setting: the role's default background and the user's own one. */
-    fun toScriptUserSetting(scriptId: String?, scriptUserInfoBean: ScriptUserInfoBean?, scriptBean: ScriptBean?) {
+    fun jumpToScriptBgSetting(scriptId: String?, scriptUserInfoBean: ScriptUserInfoBean?, scriptBean: ScriptBean?) {
         build("/app/ScriptBgSettingActivity").withString("scriptId", scriptId)
             .withString("defaultBackground", scriptBean?.img_url)
             .withString("userBgPath", scriptUserInfoBean?.userBg).navigation()
@@ -105,34 +103,27 @@ object ARouterUtils {
     fun jumpToPay(packageId: String?, hideWechatPay: Boolean, payTypeBean: PayTypeBean?) =
         jumpToPayPop(packageId, hideWechatPay, payTypeBean, null)
 
-    fun toPay(packageId: String?, hideWechatPay: Boolean, payTypeBean: PayTypeBean?) =
-        jumpToPayPop(packageId, hideWechatPay, payTypeBean, null)
-
     /** The save step of a new role, after its image was chosen. */
     fun openScriptSave(scriptSaveModel: ScriptSaveModel?) {
         build("/app/ScriptCreateActivity").withParcelable("scriptSaveModel", scriptSaveModel).navigation()
     }
 
-    fun navigateToScriptSave(scriptSaveModel: ScriptSaveModel?) = openScriptSave(scriptSaveModel)
-
     fun openImagePreview(uri: Uri?, url: String?) {
         build("/app/ImagePreviewActivity").withParcelable("uri", uri).withString("url", url).navigation()
     }
 
-    /** The special (night) mode's rules; [isClose] when shown as the mode is left. */
+    /**
+     * The special (night) mode's rules, from the night-mode dialog and the chat's tip bubbles;
+     * [isClose] when shown as the mode is left.
+     */
     fun showSpecialModeTips(tips: String, isClose: Boolean = false) {
         build(SPECIAL_MODE_TIPS).withString("tips", tips).withBoolean("isClose", isClose).navigation()
     }
-
-    /** The special-mode tips, from the night-mode dialog and the chat's tip bubbles. */
-    fun navigate(content: String = "") = showSpecialModeTips(content)
 
     /** The role's own page, from the button beside the chat input ([isMember]: the night chat). */
     fun jumpToScriptPage(scriptId: String?, isMember: Boolean) {
         build(SCRIPT_PAGE).withString("scriptId", scriptId).withBoolean("isMember", isMember).navigation()
     }
-
-    fun toMain(scriptId: String?, isMember: Boolean) = jumpToScriptPage(scriptId, isMember)
 
     fun toScriptDetail(scriptId: String?, imgUrl: String?) {
         build("/app/ScriptDetailActivity").withString("scriptId", scriptId).withString("imgUrl", imgUrl).navigation()

@@ -20,7 +20,7 @@ public final class ColorParser {
                 str = str.replace("“", "");
                 str = str.replace("”", "");
                 str = str.replace("\"", "");
-                str = StringsKt.trim((CharSequence) str).toString();
+                str = StringsKt.trim(str).toString();
 
                 result = Color.parseColor(str);
             } catch (Exception e) {

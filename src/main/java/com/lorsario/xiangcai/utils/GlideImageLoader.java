@@ -41,7 +41,7 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public Bitmap getBitmap(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
-        return (Bitmap) Glide.with(context)
+        return Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .submit(width, height)

@@ -733,7 +733,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
         // 查看用户信息
         talkAdapter.userInfoSetClick = {
-            ARouterUtils.toScriptUserSetting(scriptId,viewModel?.scriptUserInfoBean?.value,scriptBean)
+            ARouterUtils.jumpToScriptBgSetting(scriptId,viewModel?.scriptUserInfoBean?.value,scriptBean)
         }
 
         // 错误重新发送

@@ -108,7 +108,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
                     LiveEventBus.get<ScriptSaveModel>(EventKeys.script_img_create_refresh).post(scriptSaveModel)
                     finish()
                 } else {
-                    ARouterUtils.navigateToScriptSave(scriptSaveModel)
+                    ARouterUtils.openScriptSave(scriptSaveModel)
                 }
             }
         }

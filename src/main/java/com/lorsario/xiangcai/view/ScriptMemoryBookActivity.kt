@@ -109,7 +109,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         // 是否需要支付
         viewModel?.needPay?.observe(this) {
             // 更新adapter上的支付标识
-            adapter.setNeedPay(it)
+            adapter.needPay = it
             // A change in payment state re-renders the slots, the unlock bar and the title.
             updateMemoryUi()
         }
@@ -172,7 +172,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         }
         // 按剧本 id 跳转
         binding.scriptEntryLayout.singleClick {
-            ARouterUtils.navigateWithScriptId(scriptBean?.id)
+            ARouterUtils.jumpToMemoryPay(scriptBean?.id)
         }
 
         // 右侧图标点击
@@ -227,21 +227,21 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         binding.memoryRecycler.adapter = adapter
 
         // 空槽位点击 → 打开编辑框
-        adapter.setOnEmptySlotClick {
+        adapter.onEmptySlotClick = {
             openEditor()
         }
         // 更多点击 → 弹出编辑弹窗
-        adapter.setOnMoreClick { bean ->
+        adapter.onMoreClick = { bean ->
             showMemoryEditDialog(bean)
         }
 
         // 从本地用户信息获取头像，填充编辑区标签
         UserSession.getUserInfo()?.let { user ->
             binding.memoryInput.setTagInfo(
-                avatarUrl = user.head_img,
-                role = "用户",
-                smallImageUrl = scriptBean?.smallUrl,
-                scriptName = scriptBean?.name ?: ""
+                userAvatarUrl = user.head_img,
+                userName = "用户",
+                roleAvatarUrl = scriptBean?.smallUrl,
+                roleName = scriptBean?.name ?: ""
             )
         }
     }
@@ -338,7 +338,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         }
         binding.memoryInput.requestInputFocus()
         // The keyboard is requested 100 ms after the panel is made visible and focused.
-        binding.memoryInput.postDelayed({ KeyboardUtils.showSoftInput(binding.memoryInput.editText) }, 100)
+        binding.memoryInput.postDelayed({ KeyboardUtils.showSoftInput(binding.memoryInput.getEditText()) }, 100)
     }
 
     /**
@@ -347,7 +347,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
      */
     private fun hideInput(saveDraft: Boolean = false) {
         // 先收起键盘
-        KeyboardUtils.hideSoftInput(binding.memoryInput.editText)
+        KeyboardUtils.hideSoftInput(binding.memoryInput.getEditText())
         // 隐藏时保存草稿（保存按钮除外）
         if (!hasExistingContent && !saveDraft) {
             draftContent = binding.memoryInput.getPlainText()

@@ -15,7 +15,7 @@ import com.lorsario.xiangcai.model.ScriptBean
 import com.lorsario.xiangcai.model.ScriptPackageBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.view.adapter.MemoryTipAdapter
-import com.lorsario.xiangcai.view.adapter.PayTypeMemoryAdapter
+import com.lorsario.xiangcai.view.adapter.PayTypeAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryCountViewModel
 import com.lorsario.xiangcai.widget.MemoryCountCardView
 import app.event.EventKeys
@@ -43,7 +43,7 @@ class ScriptMemoryCountActivity :
     private var selectedPackage: ScriptPackageBean? = null
 
     private val payTypeAdapter by lazy {
-        PayTypeMemoryAdapter(this)
+        PayTypeAdapter(this)
     }
     private val memoryTipAdapter by lazy {
         MemoryTipAdapter(this)

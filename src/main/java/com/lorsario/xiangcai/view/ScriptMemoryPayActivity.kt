@@ -15,7 +15,7 @@ import com.lorsario.xiangcai.model.MemoryPayPlanBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.view.adapter.MemoryPayPlanAdapter
-import com.lorsario.xiangcai.view.adapter.PayTypeMemoryAdapter
+import com.lorsario.xiangcai.view.adapter.PayTypeAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryPayViewModel
 import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
@@ -36,7 +36,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
     }
 
     private val payTypeAdapter by lazy {
-        PayTypeMemoryAdapter(this)
+        PayTypeAdapter(this)
     }
     override fun initData() {
         // scriptId stays null when the route gave no "scriptId".
@@ -86,14 +86,14 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
                         return@observe
                     }
                     "0"-> {
-                        ARouterUtils.jumpToPayPop(getViewModel()?.payPackageId, false, getViewModel()?.getPayTypeBean(), scriptId)
+                        ARouterUtils.jumpToPayPop(getViewModel()?.payPackageId, false, getViewModel()?.payTypeBean, scriptId)
                     }
                     else->{
                         // Other non-zero codes ask first and open payment only on confirm.
                         ConfirmDialog(this).setTitle("温馨提示").setMessage(info.msg)
                             .setListener(object : OnDialogClickListener{
                                 override fun onConfirm() {
-                                    ARouterUtils.jumpToPayPop(getViewModel()?.payPackageId, false, getViewModel()?.getPayTypeBean(), scriptId)
+                                    ARouterUtils.jumpToPayPop(getViewModel()?.payPackageId, false, getViewModel()?.payTypeBean, scriptId)
                                 }
                                 override fun onClickCancel() {}
                             }).show()
@@ -134,13 +134,13 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         }
         // 开通会员点击事件
         binding.buyButton.setOnDebouncedClick {
-            val plan = planAdapter.getCheckedItem()
+            val plan = planAdapter.checkedItem
             val type = payTypeAdapter.getCheckedItem()
             // Only a plan is required. The package id and pay type are stored before the
             // unpaid-order check because its observer reads them when opening payment.
             if(plan!=null){
                 getViewModel()?.payPackageId =  plan.package_id
-                getViewModel()?.setPayTypeBean(type)
+                getViewModel()?.payTypeBean = type
                 getViewModel()?.getUnPayInfo2()
             }else{
                 ToastUtil.show("请选择会员套餐")

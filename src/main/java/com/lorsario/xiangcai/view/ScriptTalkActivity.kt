@@ -224,7 +224,7 @@ class ScriptTalkActivity :
         binding.tvScriptInfo.f {
             // Capacity bought there shows in the memory summary when the user returns.
             sfNeedRefresh = true
-            ARouterUtils.jumpToScriptInfo(scriptBean)
+            ARouterUtils.jumpToMemoryCount(scriptBean)
         }
         //赠送礼物
         binding.tvGift.f {

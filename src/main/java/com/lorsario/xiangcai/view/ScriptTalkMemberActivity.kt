@@ -116,7 +116,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
         binding.addButton.clickNoRepeat {
             // 关闭底部面板
             hideBottomPanel()
-            ARouterUtils.toMain(scriptId, true)
+            ARouterUtils.jumpToScriptPage(scriptId, true)
         }
         bindSendButton(binding.etContent, binding.ivSend, binding.addButton)
     }
@@ -226,7 +226,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                 }
                 "0" -> {
                     // 跳转到支付页面
-                    ARouterUtils.toPay(viewModel?.payPackageId, false, null)
+                    ARouterUtils.jumpToPay(viewModel?.payPackageId, false, null)
                 }
                 else -> {
                     // Cancelling this dialog does nothing, so the user stays on the page.
@@ -236,7 +236,7 @@ class ScriptTalkMemberActivity : BaseScriptTalkActivity<ActivityScriptTalkMember
                         .setListener(object : OnDialogClickListener {
                             override fun onConfirm() {
                                 // 跳转到支付页面
-                                ARouterUtils.toPay(viewModel?.payPackageId, false, null)
+                                ARouterUtils.jumpToPay(viewModel?.payPackageId, false, null)
                             }
                             override fun onClickCancel() {
 

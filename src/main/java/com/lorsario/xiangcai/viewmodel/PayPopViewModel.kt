@@ -81,7 +81,8 @@ class PayPopViewModel : BaseViewModel() {
         })
     }
 
-    fun createThirdOrder(payTypeBean: PayTypeBean? = null) {
+    /** Paying is creating the order (with the chosen pay way, if any) and opening its pay page. */
+    fun pay(payTypeBean: PayTypeBean? = null) {
         launch({
             val response = PayRepository.createOrder(
                 selectPayPackageBean?.id.orEmpty(),

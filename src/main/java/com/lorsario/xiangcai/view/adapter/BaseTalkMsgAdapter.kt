@@ -193,7 +193,7 @@ abstract class BaseTalkMsgAdapter(
     /** 关闭提示 */
     fun dismissTip() {
         clearShowTip()
-        ARouterUtils.navigate()
+        ARouterUtils.showSpecialModeTips("")
     }
 
     fun playNoteTip(pagView: PAGImageView?) {

@@ -8,9 +8,6 @@ import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.pelvezo.common.adapter.AppAdapter
 
-/** The memory screens' pay-way grid is the same single-choice list. */
-typealias PayTypeMemoryAdapter = PayTypeAdapter
-
 /**
  * The pay ways the backend offers, one of them checked: at first the last one the backend marks
  * checked (else the first), then the one tapped.

@@ -297,7 +297,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             ARouterUtils.jumpToNeedLogin("/app/InviteFriendsActivity")
         }
         binding?.tvLoginPage?.setOnDebouncedClick {
-            ARouterUtils.jumpToLoginPage()
+            ARouterUtils.jumpToLogin()
         }
         //点击昵称
         binding?.tvNickname?.setOnDebouncedClick {
@@ -309,7 +309,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         }
         //智能体
         binding?.ivLoginPage?.setOnDebouncedClick {
-            ARouterUtils.jumpToLoginPage()
+            ARouterUtils.jumpToLogin()
         }
         //点击分享海报
         binding?.ivSharePoster?.setOnDebouncedClick {
