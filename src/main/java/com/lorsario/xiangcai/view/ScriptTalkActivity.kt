@@ -19,7 +19,7 @@ import com.lorsario.xiangcai.utils.manager.PagAnimationHelper
 import com.lorsario.xiangcai.utils.manager.PagPreloader
 import com.lorsario.xiangcai.view.adapter.TalkMsgAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import com.lorsario.xiangcai.exts.singleClick as f
+import com.lorsario.xiangcai.exts.singleClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,11 +41,11 @@ class ScriptTalkActivity :
     BaseScriptTalkActivity<ActivityScriptTalkBinding,
             ScriptTalkViewModel>(ActivityScriptTalkBinding::inflate) {
     private var hasShowPayPop: Boolean = false
-    private var garrsonWallOperation: Boolean = false
+    private var giftWallOpened: Boolean = false
     private var isGiftSend: Boolean = false
     private var curGiftBean: GiftBean? = null
     private var timeJob: Job? = null
-    private var sfNeedRefresh: Boolean = false
+    private var memoryNeedRefresh: Boolean = false
     private var pagWidth = 0
     private var pagHeight = 0
     /**
@@ -127,9 +127,9 @@ class ScriptTalkActivity :
     /**
      * 观察赠送礼物事件
      */
-    fun observeHalfStarGiftSend() {
+    fun observeGiftEvents() {
         LiveEventBus.get<Any>(EventKeys.gift_wall_open).observe(this) {
-            garrsonWallOperation = true
+            giftWallOpened = true
         }
         LiveEventBus.get(EventKeys.gift_send_success, GiftBean::class.java).observe(this) {
             curGiftBean = it
@@ -182,7 +182,7 @@ class ScriptTalkActivity :
 
     override fun onEventsBound() {
         observeScriptPayStatus()
-        observeHalfStarGiftSend()
+        observeGiftEvents()
         observeNightModeOrVip()
         collectUserInfoUpdate(this) {
             viewModel?.getNightModeConfig(true)
@@ -196,7 +196,7 @@ class ScriptTalkActivity :
         setDarkMode(ModeSettings.isDarkMode(), false)
         loadNightModePag()
         binding.talkModelCountDown.visibility = View.GONE
-        binding.talkModelCountDown.f {
+        binding.talkModelCountDown.singleClick {
             ARouterUtils.jumpToNightTalk(this, scriptBean?.id, scriptBean)
             // Cancelling first keeps repeated taps from stacking finish jobs. onScriptIntentChanged and
             // onDestroy cancel this job as well.
@@ -207,27 +207,27 @@ class ScriptTalkActivity :
                 finish()
             }
         }
-        binding.clNightEntry.f {
+        binding.clNightEntry.singleClick {
             viewModel?.getNightModeConfig {
                 showSpecialModeDialog(it)
             }
         }
-        binding.tvMemoryCount.f {
+        binding.tvMemoryCount.singleClick {
             // Marks that memory data should be reloaded in onResume when the user returns.
-            sfNeedRefresh = true
+            memoryNeedRefresh = true
             val memoryHomeBean = viewModel?.memoryHomeBean?.value
             ARouterUtils.jumpToMemoryHome(
                 scriptBean,
                 memoryHomeBean
             )
         }
-        binding.tvScriptInfo.f {
+        binding.tvScriptInfo.singleClick {
             // Capacity bought there shows in the memory summary when the user returns.
-            sfNeedRefresh = true
+            memoryNeedRefresh = true
             ARouterUtils.jumpToMemoryCount(scriptBean)
         }
         //赠送礼物
-        binding.tvGift.f {
+        binding.tvGift.singleClick {
             handleGiftWallOpen()
         }
         if (ScriptTalkViewModel.TEST_ENABLE) {
@@ -241,7 +241,7 @@ class ScriptTalkActivity :
                     else -> "测试:真实数据"
                 }
             }
-            binding.tvTestType.f {
+            binding.tvTestType.singleClick {
                 viewModel?.let {
                     // A missing value counts as 0, so the first tap selects type 1.
                     it.testType.value = (it.testType.value ?: 0) + 1
@@ -250,14 +250,14 @@ class ScriptTalkActivity :
             }
         }
         //点赞
-        binding.ivLike.f {
+        binding.ivLike.singleClick {
             viewModel?.likeScriptChange(scriptId, true)
         }
         //取消点赞
-        binding.ivLiked.f {
+        binding.ivLiked.singleClick {
             viewModel?.likeScriptChange(scriptId, false)
         }
-        binding.ivScriptHome.f {
+        binding.ivScriptHome.singleClick {
             hideSelect()
             ARouterUtils.jumpToScriptPage(scriptId, false)
         }
@@ -330,7 +330,7 @@ class ScriptTalkActivity :
         }
         // The flag is cleared at once, before the delayed launch runs, so a resume within the 200
         // ms delay does not open the wall twice.
-        garrsonWallOperation = false
+        giftWallOpened = false
     }
 
     override fun onReplyStart() {
@@ -456,15 +456,14 @@ class ScriptTalkActivity :
             hasShowPayPop = true
         }
         viewModel?.unPayInfo?.observe(this) { unPayBean ->
-            val payTyoe = unPayBean.code
             // Code "40022" only informs, "0" opens payment directly, and any other code asks for
             // confirmation first.
-            if (payTyoe == "40022") {
+            if (unPayBean.code == "40022") {
                 MessageDialog(this)
                     .setTitle("温馨提示")
                     .setMessage(unPayBean.msg)
                     .show()
-            } else if (payTyoe == "0") {
+            } else if (unPayBean.code == "0") {
                 ARouterUtils.jumpToPay(
                     viewModel?.payPackageId,
                     false,
@@ -512,11 +511,11 @@ class ScriptTalkActivity :
             EventKeys.pay_wechat_tip,
             String::class.java
         ).observe(this
-        ) { os ->
+        ) { tip ->
             if (hasShowPayPop) {
                 MessageDialog(this)
                     .setTitle("温馨提示")
-                    .setMessage(os)
+                    .setMessage(tip)
                     .show()
             }
         }
@@ -551,14 +550,14 @@ class ScriptTalkActivity :
         viewModel?.updateCountdownSeconds()
         // The pay tip is shown only if a coin pay popup was reported after this resume.
         hasShowPayPop = false
-        if (sfNeedRefresh) {
-            sfNeedRefresh = false
+        if (memoryNeedRefresh) {
+            memoryNeedRefresh = false
             viewModel?.getMemoryHome(scriptId)
         }
         // Order matters here. The wall flag wins, so returning to reopen the wall takes priority.
         // isGiftSend must be checked before curGiftBean, because curGiftBean is still set while a
         // send is pending; otherwise the send screen would open again.
-        if (garrsonWallOperation) {
+        if (giftWallOpened) {
             handleGiftWallOpen()
         } else if (isGiftSend) {
             settleIntimacyTask()
@@ -606,7 +605,7 @@ class ScriptTalkActivity :
      * 拖拽模式
      */
     fun setDragView(modelText: String) {
-        binding.talkModelView.f {
+        binding.talkModelView.singleClick {
             ARouterUtils.jumpToNeedLogin("/app/ScriptModelActivity")
         }
         binding.talkModelView.setModel(modelText)
