@@ -31,7 +31,7 @@ object InputBindingUtils {
 
     /** The script's introduction, plain. */
     fun bindIntroText(textView: TextView, text: String) {
-        bindTextView(textView, text)
+        textView.text = text
     }
 
     /** AI text of the member screen, whose bubbles are always dark. */
@@ -42,10 +42,6 @@ object InputBindingUtils {
     /** The user's text on the member screen, whose rows keep the light bubble. */
     fun bindRightText(textView: TextView, text: String) {
         bindNormalText(textView, text, false)
-    }
-
-    fun bindTextView(textView: TextView, text: String) {
-        textView.text = text
     }
 
     /** Colours each quoted passage, quotes included; an unpaired quote stays plain. */

@@ -20,6 +20,3 @@ fun collectUserInfoUpdate(owner: LifecycleOwner, block: (UserInfo?) -> Unit) {
         UserInfoManager.userInfoFlow.drop(1).collect { block(it) }
     }
 }
-
-/** [collectUserInfo] for this owner. */
-fun LifecycleOwner.observeUserInfo(block: (UserInfo?) -> Unit) = collectUserInfo(this, block)

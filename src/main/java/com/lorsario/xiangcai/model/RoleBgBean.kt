@@ -6,12 +6,8 @@ package com.lorsario.xiangcai.model
  */
 data class RoleBgBean(
     var url: String? = null,
-    @get:JvmName("getIsEmpty") var isEmpty: Boolean = false,
-    @get:JvmName("getIsUpdate") var isUpdate: Boolean = false,
+    var isEmpty: Boolean = false,
+    var isUpdate: Boolean = false,
 ) {
     var progressValue: Float = 0f
-
-    fun isEmpty(): Boolean = isEmpty
-
-    fun isUpdate(): Boolean = isUpdate
 }

@@ -17,7 +17,7 @@ import com.lorsario.xiangcai.model.HomeTab
 import com.lorsario.xiangcai.model.IntimacyConfigData
 import com.lorsario.xiangcai.model.IntimacyRuleBean
 import com.lorsario.xiangcai.model.IntimacyStageBean
-import com.lorsario.xiangcai.model.InviteBean
+import com.pelvezo.base.bean.InviteBean
 import com.lorsario.xiangcai.model.InviteRuleBean
 import com.lorsario.xiangcai.model.MemoryBookBean
 import com.lorsario.xiangcai.model.MemoryHomeBean

@@ -9,8 +9,7 @@ import java.io.File
 /**
  * The crop step after a picture is picked: [startCrop] opens the crop screen, and the screen's
  * onActivityResult (request code 69, [UCrop.REQUEST_CROP]) hands the result to [handleCropResult],
- * which gives the cropped picture's Uri. The screens also call it CropUtils ([crop], [handleResult])
- * and ImageCropper.
+ * which gives the cropped picture's Uri.
  */
 object CropHelper {
 
@@ -34,14 +33,4 @@ object CropHelper {
             UCrop.RESULT_ERROR -> onError(data?.let { UCrop.getError(it) } ?: IllegalStateException("crop failed"))
         }
     }
-
-    fun crop(activity: Activity, source: Uri, fileName: String) = startCrop(activity, source, fileName)
-
-    fun handleResult(
-        requestCode: Int,
-        resultCode: Int,
-        data: Intent?,
-        onSuccess: (Uri?) -> Unit,
-        onError: (Throwable) -> Unit,
-    ) = handleCropResult(requestCode, resultCode, data, onSuccess, onError)
 }

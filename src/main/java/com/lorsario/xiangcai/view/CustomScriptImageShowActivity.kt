@@ -88,7 +88,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
         binding.nextText.click {
             lifecycleScope.launch {
                 // 获取当前选中的图片
-                val imageUrl = adapter.getSelectedImageUrl(this@CustomScriptImageShowActivity)
+                val imageUrl = adapter.getSelectImgPath(this@CustomScriptImageShowActivity)
                 // Without a selected image nothing is posted or opened.
                 if (imageUrl == null) {
                     ToastUtils.show("图片选择错误，请重试")
@@ -136,7 +136,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
     // 显示进度并加载图片
     override fun initData() {
         showProgress()
-        viewModel?.loadImage(imageUri)
+        viewModel?.loadMoreScriptStyles(imageUri)
     }
 
     override fun initObserve() {
@@ -247,7 +247,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
             // Only a pull from the right reloads; the left side does nothing.
             override fun onRightRefreshing() {
                 // 重新加载图片
-                viewModel?.loadImage(imageUri)
+                viewModel?.loadMoreScriptStyles(imageUri)
             }
 
             override fun onLeftRefreshing() {

@@ -23,7 +23,7 @@ import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptUserInfoBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
-import com.lorsario.xiangcai.utils.CropHelper as ImageCropper
+import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as MessageDialogListener
@@ -247,7 +247,7 @@ class ScriptBgSettingActivity :
      */
     fun cropImage(imgUri: Uri?) {
         if (imgUri != null) {
-            ImageCropper.startCrop(
+            CropHelper.startCrop(
                     this,
                     imgUri,
                     "cro_img_${System.currentTimeMillis()}.jpg"
@@ -260,7 +260,7 @@ class ScriptBgSettingActivity :
 
         // request code of the crop page
         if (requestCode == UCrop.REQUEST_CROP) {
-            ImageCropper.handleCropResult(
+            CropHelper.handleCropResult(
                 requestCode,
                 resultCode,
                 data,

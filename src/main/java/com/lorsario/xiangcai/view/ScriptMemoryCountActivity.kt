@@ -62,7 +62,6 @@ class ScriptMemoryCountActivity :
     }
 
     override fun initObserve() {
-        // 实现观察逻辑
         viewModel?.needPay?.observe(this) {
             setBottomContentVisible(it)
         }

@@ -24,7 +24,7 @@ import com.lorsario.xiangcai.exts.bindInputLimit
 import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.UserInfoUpdateBean
 import com.lorsario.xiangcai.utils.BgImageCache
-import com.lorsario.xiangcai.utils.CropHelper as CropUtils
+import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as DialogListener
@@ -135,7 +135,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         if (imgUri != null) {
             // The timestamp gives every crop its own output file name, so a later crop does not
             // reuse an earlier file name.
-            CropUtils.crop(this,imgUri,"cro_img_"+System.currentTimeMillis()+".jpg")
+            CropHelper.startCrop(this,imgUri,"cro_img_"+System.currentTimeMillis()+".jpg")
         }
     }
 
@@ -146,7 +146,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         if (requestCode == UCrop.REQUEST_CROP) {
             // On success the new picture replaces both headImg and the preview; on error headImg
             // keeps its previous value.
-            CropUtils.handleResult(requestCode, resultCode, data, { resultUri ->
+            CropHelper.handleCropResult(requestCode, resultCode, data, { resultUri ->
                 headImg = resultUri
                 Glide.with(binding.ivUserHead)
                     .loadImage(headImg)

@@ -41,7 +41,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
                 loading = false
                 // Drops empty items and the old update entry, so exactly one update entry ends the
                 // list.
-                list.removeAll { it.isEmpty() || it.isUpdate() }
+                list.removeAll { it.isEmpty || it.isUpdate }
                 // Cached backgrounds are merged in once, at the front, only when the first load
                 // leaves a single item.
                 if (firstLoad && list.size == 1) {
@@ -62,6 +62,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
 
     }
 
+    /** Uploads [imgUri] if it was not yet, then asks for a generated image. */
     fun loadMoreScriptStyles(imgUri: Uri?) {
         // With an image but no stored path yet, the upload runs first and calls back here with
         // needLoad true once imagePath is set, so the image is never sent without its path.
@@ -134,7 +135,4 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
         object Loading : LoadMoreState()
         object Error : LoadMoreState()
     }
-
-    /** Uploads [imgUri] if it was not yet, then asks for a generated image. */
-    fun loadImage(imgUri: Uri?) = loadMoreScriptStyles(imgUri)
 }

@@ -202,8 +202,6 @@ class ScriptImgAdapter protected constructor() : AppAdapter<RoleBgBean>(null) {
 
     constructor(context: Context) : this()
 
-    /** The chosen image as a local file (see [getSelectImgPath]). */
-    suspend fun getSelectedImageUrl(context: Context): String? = getSelectImgPath(context)
 
     /**
      * Runs [action] once the generating row's progress has run to 100%, or at once when no such

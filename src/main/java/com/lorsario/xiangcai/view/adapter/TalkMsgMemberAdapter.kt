@@ -42,7 +42,7 @@ class TalkMsgMemberAdapter(context: Context,scope: LifecycleCoroutineScope): Bas
             ivOpenIntroduction?.singleClick(){
                 introClick.invoke()
             }
-            tvContent?.let { InputBindingUtils.bindTextView(it,item.normalMsg) }
+            tvContent?.let { InputBindingUtils.bindIntroText(it,item.normalMsg) }
         }
 
     }

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lorsario.xiangcai.databinding.FragmentMineBinding
 import com.lorsario.xiangcai.exts.loadUrl
-import com.lorsario.xiangcai.exts.observeUserInfo
+import com.lorsario.xiangcai.exts.collectUserInfo
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.AvatarUrlHelper
 import com.lorsario.xiangcai.utils.ClipboardUtils
@@ -125,7 +125,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     @SuppressLint("SetTextI18n", "LogNotTimber")
     override fun initObserve() {
         //用户信息数据
-        observeUserInfo { userInfo ->
+        collectUserInfo(this) { userInfo ->
             if (userId != userInfo?.id){
                 userId = userInfo?.id;
             }

@@ -1,1 +1,0 @@
-package com.lorsario.xiangcai.view.adapter
