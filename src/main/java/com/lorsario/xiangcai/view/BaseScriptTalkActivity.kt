@@ -41,8 +41,8 @@ import com.lorsario.xiangcai.widget.selection.SelectionHelper
 import com.lorsario.xiangcai.utils.AppConfig
 import com.lorsario.xiangcai.utils.ModeSettings
 import com.lorsario.xiangcai.utils.ToastUtil
-import com.lorsario.xiangcai.widget.dialog.ConfirmDialog as ConfirmDialogBuilder
-import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
+import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import eightbitlab.com.blurview.BlurView
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -53,8 +53,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.dialog.NightModeListener as OnSpecialModeListener
-import app.dialog.NightModeMemberDialog as SpecialModeDialogBuilder
+import app.dialog.NightModeListener
+import app.dialog.NightModeMemberDialog
 import org.libpag.PAGImageView
 import com.lorsario.xiangcai.exts.singleClick
 
@@ -309,12 +309,12 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         // 观察消息撤回事件
         LiveEventBus.get(EventKeys.script_msg_revoke, String::class.java).observe(this) { msgId ->
             ActionGuard.check(this) {
-                ConfirmDialogBuilder(this)
+                ConfirmDialog(this)
                     .setTitle("确认撤回")
                     .setMessage("撤回后，包括这条消息之后的所有内容都会被清除，请确认是否继续？")
                     .showCancel()
                     .setConfirmText("确认")
-                    .setListener(object : OnConfirmListener {
+                    .setListener(object : OnDialogClickListener {
                         override fun onConfirm() {
                             viewModel?.postMsgRevoke(scriptId,msgId)
                         }
@@ -971,9 +971,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
      * 展示特殊模式弹窗，选择套餐后拉取待支付信息。
      */
     fun showSpecialModeDialog(specialModeBean: SpecialModeBean) {
-        SpecialModeDialogBuilder(this)
+        NightModeMemberDialog(this)
             .bind(specialModeBean)
-            .setListener(object : OnSpecialModeListener {
+            .setListener(object : NightModeListener {
                 override fun onPackageSelected(packageId: String?) {
                     // A null package id is ignored.
                     if (packageId != null) {

@@ -20,7 +20,7 @@ import com.lorsario.xiangcai.databinding.ActivityCustomScriptBinding
 import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.utils.ARouterUtils
-import com.lorsario.xiangcai.utils.GlideImageLoader as AlbumImageEngine
+import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.ImageCacheManager
 import com.lorsario.xiangcai.viewmodel.CustomScriptImageViewModel
@@ -28,7 +28,7 @@ import app.event.EventKeys
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.utils.PermissionHelper
-import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
+import com.lorsario.xiangcai.utils.ToastUtil
 import com.lorsario.xiangcai.exts.singleClick as clickNoRepeat
 import com.yalantis.ucrop.UCrop
 
@@ -92,7 +92,7 @@ class CustomScriptImageActivity :
             // Kept even though updateSubmitState disables the button, because newUri is the value
             // the upload actually reads.
             if (newUri == null){
-                ToastUtils.show("请上传图片")
+                ToastUtil.show("请上传图片")
                 return@clickNoRepeat
             }
             lifecycleScope.launch {
@@ -210,7 +210,7 @@ class CustomScriptImageActivity :
                     if (newUri != null)
                     showCroppedImage(newUri!!)
                 },
-                { message -> ToastUtils.show("裁剪失败: ${message.message}") }
+                { message -> ToastUtil.show("裁剪失败: ${message.message}") }
             )
         }
     }
@@ -226,7 +226,7 @@ class CustomScriptImageActivity :
                 // 未获得媒体权限时使用系统的 PickVisualMedia 选择图片
                 pickMediaLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }else{
-                EasyPhotos.createAlbum(this@CustomScriptImageActivity, true, false, AlbumImageEngine.getInstance())
+                EasyPhotos.createAlbum(this@CustomScriptImageActivity, true, false, GlideImageLoader.getInstance())
                     .setCount(1) // 单选
                     .setFileProviderAuthority("com.lorsario.xiangcai.provider")
                     .start(object : SelectCallback() {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.exts.singleClick as click
 import app.event.EventKeys
 import com.blankj.utilcode.util.ScreenUtils
-import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
+import com.lorsario.xiangcai.utils.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/app/CustomScriptImageShowActivity")
@@ -83,7 +83,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
             finish()
         }
         binding.nextText2.click {
-            ToastUtils.show("图片生成中，请稍候")
+            ToastUtil.show("图片生成中，请稍候")
         }
         binding.nextText.click {
             lifecycleScope.launch {
@@ -91,7 +91,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
                 val imageUrl = adapter.getSelectImgPath(this@CustomScriptImageShowActivity)
                 // Without a selected image nothing is posted or opened.
                 if (imageUrl == null) {
-                    ToastUtils.show("图片选择错误，请重试")
+                    ToastUtil.show("图片选择错误，请重试")
                     return@launch
                 }
 
@@ -127,7 +127,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
     fun handleBack(){
         if (viewModel?.loadMoreState?.value == LoadMoreState.Loading) {
             // 正在生成图片，不能退出
-            ToastUtils.show("图片生成中，请稍候")
+            ToastUtil.show("图片生成中，请稍候")
             return
         }
         finish()
@@ -210,7 +210,7 @@ class CustomScriptImageShowActivity : BaseAppBVMActivity<ActivityScriptCustomIma
     private fun showLoadFailure() {
         updateAdapterItem(null)
         showRefreshComplete()
-        ToastUtils.show("加载失败，请重试")
+        ToastUtil.show("加载失败，请重试")
     }
 
     /**

@@ -15,15 +15,14 @@ import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.view.adapter.PayTypeAdapter
 import com.lorsario.xiangcai.viewmodel.PayPopViewModel
-import com.lorsario.xiangcai.utils.ToastUtil as ToastManager
+import com.lorsario.xiangcai.utils.ToastUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.lorsario.xiangcai.exts.singleClick
 import app.event.EventKeys
-import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.lorsario.xiangcai.utils.ToastUtil as ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/app/PayPopActivity")
@@ -71,7 +70,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
         viewModel?.paySuccess?.observe(this) {
                 paySuccess ->
             if (paySuccess){
-                ToastUtils.show("支付成功")
+                ToastUtil.show("支付成功")
                 LiveEventBus.get<Boolean>(EventKeys.memory_pay_refresh).post(true)
             }
             // The screen closes after any result, whether it succeeded or not.
@@ -80,24 +79,24 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
         viewModel?.showError?.observe(this){
                 it ->
             if (showPayView != true && it !=null){
-                ToastManager.show(it)
+                ToastUtil.show(it)
                 finish()
                 return@observe
             }
             if (it !=null){
                 // 临时把提示显示在底部，稍后恢复原样式
-                val style = ToastManager.getStyle()
-                ToastManager.setGravity(
+                val style = ToastUtil.getStyle()
+                ToastUtil.setGravity(
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(
                         150f
                     )
                 )
-                ToastManager.show(it)
+                ToastUtil.show(it)
                 // The bottom offset of 150dp only needs to hold while this toast is shown. The
                 // previous style is put back 500 ms later.
                 lifecycleScope.launch {
                     delay(500L)
-                    ToastManager.setStyle(style)
+                    ToastUtil.setStyle(style)
                 }
             }
         }
@@ -115,7 +114,7 @@ class PayPopActivity: BaseAppBVMActivity<ActivityPayPopBinding, PayPopViewModel>
                         viewModel?.showError?.postValue(it.msg)
                     }
                     else->{
-                        TipDialog(this@PayPopActivity)
+                        MessageDialog(this@PayPopActivity)
                             .setTitle("温馨提示")
                             .setMessage(it.msg)
                             .show()

@@ -26,7 +26,7 @@ import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
 import com.lorsario.xiangcai.widget.dialog.MessageDialog
-import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as MessageDialogListener
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import app.event.EventKeys
 import com.blankj.utilcode.util.LogUtils
 import com.lorsario.xiangcai.utils.PermissionHelper
@@ -185,7 +185,7 @@ class ScriptBgSettingActivity :
             .setCountdown(5)
             .setConfirmText("我已知晓，继续上传")
             .setCancelText("关闭")
-            .setListener(object : MessageDialogListener {
+            .setListener(object : OnDialogClickListener {
                 override fun onConfirm() {
                     action.invoke()
                 }

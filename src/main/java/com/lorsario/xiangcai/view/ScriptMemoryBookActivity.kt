@@ -26,8 +26,8 @@ import com.lorsario.xiangcai.view.adapter.MemoryBookAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryCountViewModel
 import com.lorsario.xiangcai.widget.dialog.MemoryEditDialog
 import com.lorsario.xiangcai.widget.dialog.MemoryTipDialog
-import com.lorsario.xiangcai.widget.dialog.MessageDialog as HintDialog
-import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as OnConfirmListener
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import app.event.EventKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
@@ -93,9 +93,9 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
                 lifecycleScope.launch {
                     // Waits half a second before showing the tip dialog.
                     delay(500)
-                    HintDialog(this@ScriptMemoryBookActivity)
+                    MessageDialog(this@ScriptMemoryBookActivity)
                         .setTitle("温馨提示")
-                        .setListener(object : OnConfirmListener {
+                        .setListener(object : OnDialogClickListener {
                             override fun onConfirm() {
                                 // 重置 homeBean 并重新请求记忆列表与首页信息
                                 homeBean = null

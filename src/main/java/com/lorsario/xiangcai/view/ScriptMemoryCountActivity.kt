@@ -21,7 +21,7 @@ import com.lorsario.xiangcai.widget.MemoryCountCardView
 import app.event.EventKeys
 import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
-import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.lorsario.xiangcai.utils.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -93,7 +93,7 @@ class ScriptMemoryCountActivity :
         }
         viewModel?.unPayInfo?.observe(this) { bean ->
             if (bean.code == "40022") {
-                TipDialog(this)
+                MessageDialog(this)
                     .setTitle("温馨提示")
                     .setMessage(bean.msg)
                     .show()
@@ -131,7 +131,7 @@ class ScriptMemoryCountActivity :
             EventKeys.pay_wechat_tip,
             String::class.java
         ).observe(this) {
-            TipDialog(this)
+            MessageDialog(this)
                 .setTitle("温馨提示")
                 .setMessage(it)
                 .show()

@@ -19,7 +19,7 @@ import com.lorsario.xiangcai.view.adapter.PayTypeAdapter
 import com.lorsario.xiangcai.viewmodel.ScriptMemoryPayViewModel
 import com.lorsario.xiangcai.widget.dialog.ConfirmDialog
 import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
-import com.lorsario.xiangcai.widget.dialog.MessageDialog as TipDialog
+import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import app.event.EventKeys
 import com.blankj.utilcode.util.ScreenUtils
 import com.lorsario.xiangcai.utils.ToastUtil
@@ -80,7 +80,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
             it.let { info->
                 when (info.code) {
                     "40022" -> {
-                        TipDialog(this).setTitle("温馨提示").setMessage(info.msg)
+                        MessageDialog(this).setTitle("温馨提示").setMessage(info.msg)
                             .show()
                         // Code 40022 only shows the message and never opens payment.
                         return@observe

@@ -10,7 +10,7 @@ import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.aop.permission.Permissions
 import com.lorsario.xiangcai.databinding.ActivityShareBinding
 import com.lorsario.xiangcai.model.InviteRuleBean
-import com.lorsario.xiangcai.utils.ClipboardUtils as ClipboardUtil
+import com.lorsario.xiangcai.utils.ClipboardUtils
 import com.lorsario.xiangcai.utils.PosterUtil
 import com.lorsario.xiangcai.exts.singleClick
 import com.lorsario.xiangcai.utils.ToastUtil
@@ -41,7 +41,7 @@ class ShareActivity : BaseAppBVMActivity<ActivityShareBinding, BaseViewModel>(Ac
         }
         binding.ivCopy.singleClick {
             // A null invite code makes the tap do nothing.
-            inviteRule?.code?.let { ClipboardUtil.copy(it) }
+            inviteRule?.code?.let { ClipboardUtils.copy(it) }
         }
         binding.tvCode.text = inviteRule?.code
         binding.tvReward.text = inviteRule?.bind_reward

@@ -27,12 +27,12 @@ import com.lorsario.xiangcai.utils.BgImageCache
 import com.lorsario.xiangcai.utils.CropHelper
 import com.lorsario.xiangcai.utils.GlideImageLoader
 import com.lorsario.xiangcai.viewmodel.ScriptTalkViewModel
-import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as DialogListener
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 import com.lorsario.xiangcai.widget.dialog.MessageDialog
 import com.blankj.utilcode.util.LogUtils
 import com.lorsario.xiangcai.utils.ToastUtil
 import com.lorsario.xiangcai.utils.UserInfoManager as UserSession
-import com.lorsario.xiangcai.utils.PermissionHelper as PermissionUtils
+import com.lorsario.xiangcai.utils.PermissionHelper
 import com.huantansheng.easyphotos.EasyPhotos
 import com.yalantis.ucrop.UCrop
 
@@ -171,8 +171,8 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         showRuleDialog{
             runOnUiThread {
                 LogUtils.d("tag--------- 我有权限")
-                val permissions = PermissionUtils.getNeedPermissions()
-                if (!PermissionUtils.hasPermissions(this,*permissions)){
+                val permissions = PermissionHelper.getNeedPermissions()
+                if (!PermissionHelper.hasPermissions(this,*permissions)){
                     LogUtils.d("tag--------- 我有权限")
                     // When hasPermissions reports false, the system photo picker is used, which
                     // needs no storage permission; otherwise the album opens with a one-photo
@@ -209,7 +209,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             .setConfirmText("我已知晓，继续上传")
             .setCancelText("关闭")
             // 设置监听
-            .setListener(object : DialogListener {
+            .setListener(object : OnDialogClickListener {
                 override fun onConfirm() {
                     action.invoke()
                 }

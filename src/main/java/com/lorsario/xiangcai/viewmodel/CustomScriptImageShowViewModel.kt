@@ -2,7 +2,7 @@ package com.lorsario.xiangcai.viewmodel
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.pelvezo.base.AppHolder as BaseApplication
+import com.pelvezo.base.AppHolder
 import com.pelvezo.common.net.data.checkData
 import com.lorsario.xiangcai.model.RoleBgBean
 import com.lorsario.xiangcai.net.NetApiProvider
@@ -112,7 +112,7 @@ class CustomScriptImageShowViewModel : BaseFileViewModel() {
         }
         launch({
             if (imagePath.isNullOrEmpty()) {
-                val inputFile = com.lorsario.xiangcai.utils.UriFileUtils.uriToFile(BaseApplication.context, imgUri)
+                val inputFile = com.lorsario.xiangcai.utils.UriFileUtils.uriToFile(AppHolder.context, imgUri)
                 val exists = inputFile?.exists() == true
                 // A file that cannot be resolved leaves imagePath null, so no generation is
                 // triggered.

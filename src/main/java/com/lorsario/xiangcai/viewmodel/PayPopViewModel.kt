@@ -3,7 +3,7 @@ package com.lorsario.xiangcai.viewmodel
 import com.lorsario.xiangcai.utils.UserInfoManager as UserStore
 import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.pelvezo.base.AppHolder as ContextProvider
+import com.pelvezo.base.AppHolder
 import com.pelvezo.common.basic.BaseViewModel
 import com.pelvezo.common.net.RetrofitClient
 import com.pelvezo.common.net.data.checkData
@@ -13,13 +13,13 @@ import com.lorsario.xiangcai.model.MemberPackageBean
 import com.lorsario.xiangcai.model.OrdersInfoBean
 import com.lorsario.xiangcai.model.PayTypeBean
 import com.lorsario.xiangcai.model.PayWechatBean
-import com.lorsario.xiangcai.net.XiangcaiApi as ApiService
+import com.lorsario.xiangcai.net.XiangcaiApi
 import com.lorsario.xiangcai.net.PayRepository
 import com.lorsario.xiangcai.utils.AppConfig
 import com.lorsario.xiangcai.view.web.WebPayLauncher
 import app.event.EventKeys
 import kotlinx.coroutines.delay
-import com.lorsario.xiangcai.utils.ToastUtil as AppToast
+import com.lorsario.xiangcai.utils.ToastUtil
 
 class PayPopViewModel : BaseViewModel() {
 
@@ -45,8 +45,8 @@ class PayPopViewModel : BaseViewModel() {
         // Runs only when a token exists, and also refreshes the pay methods.
         getWechatPayControl()
         launch({
-            val response = RetrofitClient.getInstance(ContextProvider.context)
-                .getDefault(ApiService::class.java)
+            val response = RetrofitClient.getInstance(AppHolder.context)
+                .getDefault(XiangcaiApi::class.java)
                 .getUnpaidOrders(null)
                 .checkData()
             unPayInfo.postValue(response.data)
@@ -68,8 +68,8 @@ class PayPopViewModel : BaseViewModel() {
             return
         }
         launch({
-            val response = RetrofitClient.getInstance(ContextProvider.context)
-                .getDefault(ApiService::class.java)
+            val response = RetrofitClient.getInstance(AppHolder.context)
+                .getDefault(XiangcaiApi::class.java)
                 .getPayTypes()
                 .checkData()
             // Only drops "wechat" entries when hideWechatPay is true; null or false keeps them
@@ -130,8 +130,8 @@ class PayPopViewModel : BaseViewModel() {
         pollCount++
         createOrderBean?.apply {
             launch({
-                val data = RetrofitClient.getInstance(ContextProvider.context)
-                    .getDefault(ApiService::class.java)
+                val data = RetrofitClient.getInstance(AppHolder.context)
+                    .getDefault(XiangcaiApi::class.java)
                     .getOrderStatus(rid)
                     .checkData()
                     .data
@@ -157,7 +157,7 @@ class PayPopViewModel : BaseViewModel() {
                                     ?: "支付存在延时，如已支付，可2分钟后在个人中心刷新或联系我们"
                             )
                     } else {
-                        AppToast.show("充值失败，如果已支付，请联系我们")
+                        ToastUtil.show("充值失败，如果已支付，请联系我们")
                     }
                     paySuccess.postValue(false)
                 }
@@ -171,8 +171,8 @@ class PayPopViewModel : BaseViewModel() {
             return
         }
         launch({
-            val data = RetrofitClient.getInstance(ContextProvider.context)
-                .getDefault(ApiService::class.java)
+            val data = RetrofitClient.getInstance(AppHolder.context)
+                .getDefault(XiangcaiApi::class.java)
                 .getMemberInfo()
                 .checkData()
                 .data

@@ -25,7 +25,7 @@ import com.pelvezo.resource.R.mipmap
 import com.lorsario.xiangcai.R
 import com.lorsario.xiangcai.databinding.ViewMemoryInputBinding
 import com.lorsario.xiangcai.utils.ToastUtil
-import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener as ConfirmListener
+import com.lorsario.xiangcai.widget.dialog.OnDialogClickListener
 
 /**
  * 自定义输入框组件
@@ -40,7 +40,7 @@ class MemoryInputView @JvmOverloads constructor(
     /**
      * 确认回调
      */
-    var onConfirmListener: ConfirmListener? = null
+    var onConfirmListener: OnDialogClickListener? = null
 
     /** 用于标记图片的 Unicode 占位字符 */
     private val TAG_PLACEHOLDER = '\uFFFC'
