@@ -255,8 +255,7 @@ class MemoryTest : AppTest() {
         waitFor { pay.shows("全部角色记忆扩容") && pay.shows("立即解锁") }
         val plans = pay.binding.payTypeList.adapter as MemoryPayPlanAdapter
         assertEquals("mem:all", plans.checkedItem!!.package_id)
-        val selected = rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility }
-        assertEquals(listOf(View.GONE, View.VISIBLE), selected)
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility })
         pay.binding.payTypeList.getChildAt(0).performClick() // the role's own plan instead
         assertEquals(listOf(View.VISIBLE, View.GONE), rows(pay.binding.payTypeList, R.id.bg_selected).map { it.visibility })
         pay.binding.buyButton.performClick()
