@@ -23,7 +23,6 @@ import com.lorsario.xiangcai.aop.annotations.SingleClick
 import com.lorsario.xiangcai.exts.collectUserInfo
 import com.lorsario.xiangcai.exts.fadeIn
 import com.lorsario.xiangcai.exts.fadeOut
-import com.lorsario.xiangcai.exts.loadUrl
 import com.lorsario.xiangcai.exts.setTopCropMatrix
 import com.lorsario.xiangcai.exts.setupAutoTopCrop
 import com.lorsario.xiangcai.exts.visible
@@ -1017,7 +1016,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             delay(20)
 
             val url = if (!userBg.isNullOrEmpty()) userBg else scriptBean?.img_url
-            Glide.with(titleBinding.ivImg).loadUrl(scriptBean?.smallUrl).into(titleBinding.ivImg)
+            Glide.with(titleBinding.ivImg).load(scriptBean?.smallUrl).into(titleBinding.ivImg)
             // A missing address is passed as an empty string.
             contentBinding.ivScriptBg.loadImage(this@BaseScriptTalkActivity, url ?: "")
         }

@@ -17,7 +17,6 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lorsario.xiangcai.BaseAppBVMActivity
 import com.lorsario.xiangcai.aop.permission.Permissions
 import com.lorsario.xiangcai.databinding.ActivityCustomScriptBinding
-import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
@@ -130,7 +129,7 @@ class CustomScriptImageActivity :
     }
 
     fun showCroppedImage(path: Any) {
-        Glide.with(binding.ivScriptBg).loadImage(path).into(binding.ivScriptBg)
+        Glide.with(binding.ivScriptBg).load(path).into(binding.ivScriptBg)
         binding.ivScriptBg.visibility = View.VISIBLE
         binding.scriptBgCloseImage.visibility = View.VISIBLE
         binding.addScriptBgLayout.visibility = View.GONE

@@ -19,7 +19,6 @@ import com.lorsario.xiangcai.BaseAppBVMActivity
 import com.lorsario.xiangcai.aop.annotations.CheckNetwork
 import com.lorsario.xiangcai.aop.permission.Permissions
 import com.lorsario.xiangcai.databinding.ActivityScriptBgSettingBinding
-import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.ScriptUserInfoBean
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.GlideImageLoader
@@ -87,7 +86,7 @@ class ScriptBgSettingActivity :
     }
 
     fun bindBackground() {
-        Glide.with(binding.ivDefaultBg).loadImage(defaultBackground).into(binding.ivDefaultBg)
+        Glide.with(binding.ivDefaultBg).load(defaultBackground).into(binding.ivDefaultBg)
         // An existing custom background starts selected. Otherwise the default one is selected.
         if (!userBgPath.isNullOrEmpty()) {
             userBgPath?.let {
@@ -104,7 +103,7 @@ class ScriptBgSettingActivity :
      * Takes Any because both a stored path String and a cropped Uri are shown here.
      */
     fun showCustomBackground(path: Any) {
-        Glide.with(binding.ivCustomBg).loadImage(path).into(binding.ivCustomBg)
+        Glide.with(binding.ivCustomBg).load(path).into(binding.ivCustomBg)
         binding.ivCustomBg.visibility = View.VISIBLE
         binding.flAddBg.visibility = View.GONE
         binding.ivPreview.visibility = View.VISIBLE

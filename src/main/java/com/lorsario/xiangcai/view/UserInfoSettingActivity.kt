@@ -21,7 +21,6 @@ import com.lorsario.xiangcai.aop.annotations.CheckNetwork
 import com.lorsario.xiangcai.aop.permission.Permissions
 import com.lorsario.xiangcai.databinding.ActivityUserInfoSettingBinding
 import com.lorsario.xiangcai.exts.bindInputLimit
-import com.lorsario.xiangcai.exts.loadImage
 import com.lorsario.xiangcai.model.UserInfoUpdateBean
 import com.lorsario.xiangcai.utils.BgImageCache
 import com.lorsario.xiangcai.utils.CropHelper
@@ -62,7 +61,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             binding.cbBoy.setChecked(it.tj_boy == "1")
             binding.cbOther.setChecked(it.tj_other == "1")
             Glide.with(binding.ivUserHead)
-                .loadImage(BgImageCache.getCachedUrl(this, it.head_img))
+                .load(BgImageCache.getCachedUrl(this, it.head_img))
                 .placeholder(mipmap.wd_tx)
                 .into(binding.ivUserHead)
         }
@@ -149,7 +148,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             CropHelper.handleCropResult(requestCode, resultCode, data, { resultUri ->
                 headImg = resultUri
                 Glide.with(binding.ivUserHead)
-                    .loadImage(headImg)
+                    .load(headImg)
                     .placeholder(mipmap.wd_tx)
                     .into(binding.ivUserHead)
             }, { error ->

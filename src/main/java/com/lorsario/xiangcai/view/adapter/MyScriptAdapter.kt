@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.lorsario.xiangcai.R
-import com.lorsario.xiangcai.exts.loadUrl
 import com.lorsario.xiangcai.model.ScriptSaveModel
 import com.pelvezo.common.adapter.AppAdapter
 
@@ -22,7 +21,7 @@ class MyScriptAdapter(context: Context) : AppAdapter<ScriptSaveModel>(context) {
         override fun bind(position: Int) {
             val item = getItem(position)
             tvName?.text = item.name
-            ivImg?.let { Glide.with(it).loadUrl(item.img_url ?: item.thumbnailUrl).into(it) }
+            ivImg?.let { Glide.with(it).load(item.img_url ?: item.thumbnailUrl).into(it) }
         }
     }
 }

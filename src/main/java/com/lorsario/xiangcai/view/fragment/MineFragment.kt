@@ -10,7 +10,6 @@ import com.pelvezo.resource.R.mipmap
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lorsario.xiangcai.databinding.FragmentMineBinding
-import com.lorsario.xiangcai.exts.loadUrl
 import com.lorsario.xiangcai.exts.collectUserInfo
 import com.lorsario.xiangcai.utils.ARouterUtils
 import com.lorsario.xiangcai.utils.AvatarUrlHelper
@@ -139,7 +138,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             binding?.ivAvatar?.let {
 
                 Glide.with(it)
-                    .loadUrl(AvatarUrlHelper.avatarUrl(it.context, userInfo?.head_img))
+                    .load(AvatarUrlHelper.avatarUrl(it.context, userInfo?.head_img))
                     .placeholder(mipmap.wd_tx)
                     .into(it)
             }
